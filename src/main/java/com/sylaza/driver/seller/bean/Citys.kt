@@ -1,0 +1,9 @@
+package com.sylaza.driver.seller.bean
+
+class Citys {
+
+    /**
+     * Null until assigned, which is distinct from an empty province list.
+     */
+    var citylist: ArrayList<Province>? = null
+}

@@ -1,0 +1,10 @@
+package com.sylaza.driver.seller.event.ui;
+
+/**
+ *
+ * LoginSuccess
+ *
+ */
+public class LoginEvent extends LoginStateEvent{
+
+}

@@ -1,0 +1,6 @@
+package com.sylaza.driver.seller.event.ui;
+
+//Logout
+public class LogoutEvent  extends LoginStateEvent {
+
+}

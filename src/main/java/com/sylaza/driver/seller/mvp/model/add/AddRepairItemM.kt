@@ -1,0 +1,48 @@
+package com.sylaza.driver.seller.mvp.model.add
+
+import android.app.Activity
+
+import com.sylaza.driver.seller.bean.ImageBean
+import com.sylaza.driver.seller.mvp.presenter.EditProfileP
+import com.sylaza.driver.seller.net.RequestApiInfo
+import com.sylaza.interfaces.IApi
+
+class AddRepairItemM(activity: Activity?) : AddModel(activity) {
+    /**
+     * Both editApi and addApiInfo use ADD_REPAIR_ITEM, so edit and add go to the same endpoint.
+     */
+    override val editApi: RequestApiInfo
+        get() = RequestApiInfo.ADD_REPAIR_ITEM
+
+    /**
+     * Returns a fresh empty list on every call.
+     */
+    override fun getEditProfileP(activity: Activity?): List<EditProfileP> {
+        return ArrayList()
+    }
+
+    override val title: String
+        get() = "修改维修项目"
+
+    override fun getMap(imageBeans: List<ImageBean>?): Map<String, String?> {
+        val map = super.getMap(imageBeans)
+        return map
+    }
+
+    override val addApiInfo: IApi
+        get() = RequestApiInfo.ADD_REPAIR_ITEM
+
+
+    override val right: String?
+        get() = null
+
+    override fun enableMain(): Boolean {
+        return false
+    }
+
+    /**
+     * Zero means no image is required.
+     */
+    override val minImageCount: Int
+        get() = 0
+}

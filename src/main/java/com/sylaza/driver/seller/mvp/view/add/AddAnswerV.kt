@@ -1,0 +1,14 @@
+package com.sylaza.driver.seller.mvp.view.add
+
+import android.app.Activity
+import com.sylaza.adapter.LabelListAdapter
+import com.sylaza.driver.seller.bean.CategoryBean
+import com.sylaza.driver.seller.mvp.presenter.add.AddPresenter
+import com.sylaza.driver.seller.ui.viewholder.SelectLabelVH
+
+class AddAnswerV(activity: Activity?, p: AddPresenter<*, *>?) : AddView(activity, p) {
+    /**
+     * lateinit, so reading it before it is assigned throws.
+     */
+    lateinit var adapter: LabelListAdapter<CategoryBean, SelectLabelVH>
+}

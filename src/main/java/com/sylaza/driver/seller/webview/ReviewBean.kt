@@ -1,0 +1,5 @@
+package com.sylaza.driver.seller.webview
+
+class ReviewBean {
+    var isReviewing = 0
+}

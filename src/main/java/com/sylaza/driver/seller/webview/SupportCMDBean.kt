@@ -1,0 +1,4 @@
+package com.sylaza.driver.seller.webview
+
+class SupportCMDBean {
+}
