@@ -29,15 +29,15 @@ abstract class BaseListAdapter(protected var mActivity: Activity) : RecyclerView
         // The loop does not stop at a match, so if two entries share a vHType, the last one listed
         // wins.
         getEnabledVHTypes().forEach {
-            if (it.vHType == viewType) {
+            if (it.getVHType() == viewType) {
                 try {
                     // The wrapper is created by name through reflection, so it needs an accessible
                     // no-arg constructor.
-                    viewHolder = (Class.forName(it.vHClass.name).newInstance() as BaseViewHolderWrapper<Any>).run {
-                        this.setActivity(activity)
-                        this.setInflater(inflater)
-                        this.setParent(parent)
-                        this.setMData(this@BaseListAdapter.mData)
+                    viewHolder = (Class.forName(it.getVHClass().name).newInstance() as BaseViewHolderWrapper<Any>).run {
+                        this.activity = activity
+                        this.inflater = inflater
+                        this.parent = parent
+                        this.mData = this@BaseListAdapter.mData
                         this.getViewHolder()
                     }
                     viewHolder?.apply {
@@ -63,7 +63,7 @@ abstract class BaseListAdapter(protected var mActivity: Activity) : RecyclerView
         return viewHolder ?: DefaultViewHolder(inflater, parent, activity)
     }
 
-    fun getDataList(): List<Any> = mData
+    fun getDataList(): MutableList<Any> = mData
 
     override fun getItemCount() = mData.size
 
@@ -86,12 +86,13 @@ abstract class BaseListAdapter(protected var mActivity: Activity) : RecyclerView
         }
     }
 
-    fun addDataList(newDataList: List<Any>?, index: Int? = null) {
+    @Suppress("UNCHECKED_CAST")
+    fun addDataList(newDataList: List<*>?, index: Int? = null) {
         if (newDataList == null) return
         if (index != null) {
-            mData.addAll(index, newDataList)
+            mData.addAll(index, newDataList as List<Any>)
         } else {
-            mData.addAll(newDataList)
+            mData.addAll(newDataList as List<Any>)
         }
     }
 
@@ -114,8 +115,8 @@ abstract class BaseListAdapter(protected var mActivity: Activity) : RecyclerView
     override fun onBindViewHolder(holder: BaseViewHolder<Any>, position: Int) {
         // A ViewHolderBean is unwrapped to its t. When there is no data, setData is skipped and
         // the holder keeps its old bean.
-        var data = if (getItem(position) is ViewHolderBean<*>) {
-            (getItem(position) as ViewHolderBean<*>).t
+        var data = if (getItem(position) is ViewHolderBean) {
+            (getItem(position) as ViewHolderBean).t
         } else {
             getItem(position)
         }

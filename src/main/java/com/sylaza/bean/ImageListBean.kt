@@ -22,7 +22,7 @@ class ImageListBean : Serializable {
      * This returns null when the list or position is missing or the position is past the end. A
      * negative position throws.
      */
-    fun getImageInfo(): ImageInfoBean? {
+    val imageInfo: ImageInfoBean? get() {
         return if (position != null && imageInfoList != null && position!! < imageInfoList!!.size) {
             imageInfoList!![position!!]
         } else null

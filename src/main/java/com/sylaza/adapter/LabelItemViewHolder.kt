@@ -1,0 +1,21 @@
+package com.sylaza.adapter
+
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.sylaza.R
+
+/**
+ * A label: the item's text in a TextView (the layout's root, or its text_view).
+ */
+open class LabelItemViewHolder<T>(inflater: LayoutInflater, layoutId: Int) : ViewHolder<T>(inflater, layoutId) {
+    val labelText: TextView = itemView as? TextView ?: itemView.findViewById(R.id.text_view)
+    var data: T? = null
+
+    override fun setData(d: T, position: Int) {
+        data = d
+        labelText.text = d?.toString()
+    }
+
+    override fun onTagClick(d: T?) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.sylaza.bean
+
+import com.sylaza.base.recyclerview.IViewHolderType
+import java.io.Serializable
+
+/**
+ * A list row that carries its row type beside its data t (a bean or a plain string); the adapter
+ * binds t with the holder of type.
+ */
+class ViewHolderBean(val type: IVHTypeBean, val t: Any) : IViewHolderType, Serializable {
+    override fun getViewHolderType(): IVHTypeBean? = type
+}
