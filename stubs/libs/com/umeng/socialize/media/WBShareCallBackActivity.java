@@ -1,0 +1,13 @@
+// Stand-in for Umeng share's WBShareCallBackActivity (Weibo share not available): no Weibo answer can arrive, so it closes at once.
+package com.umeng.socialize.media;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WBShareCallBackActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
