@@ -90,8 +90,8 @@ class RepairItem : IViewHolderType, IRVCountIn, Serializable {
             return dayStr + hourStr
         }
 
-    override val viewHolderType: IVHTypeBean?
-        get() = VHType.VH_REPAIR_ITEM
+    override fun getViewHolderType(): IVHTypeBean?
+        = VHType.VH_REPAIR_ITEM
     /**
      * The setter's value is never read; the text is always formatted from totalPrice.
      */

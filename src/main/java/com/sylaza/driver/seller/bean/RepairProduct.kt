@@ -26,8 +26,8 @@ class RepairProduct : IViewHolderType, Serializable, IRVCountIn, ILoadMoreBean {
                 bran = pinpai
             }
         }
-    override val viewHolderType: IVHTypeBean
-        get() = VHType.VH_REPAIR_PRODUCT
+    override fun getViewHolderType(): IVHTypeBean?
+        = VHType.VH_REPAIR_PRODUCT
 
     var price = 0.00
     var count = 0

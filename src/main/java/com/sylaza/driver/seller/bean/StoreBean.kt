@@ -52,7 +52,7 @@ class StoreBean : ObjectBean(), IViewHolderType, IRVCountIn, ILoadMoreBean, IBea
     /**
      * Always null, unlike the repair beans, which return their own VHType.
      */
-    override val viewHolderType: IVHTypeBean?
-        get() = null
+    override fun getViewHolderType(): IVHTypeBean?
+        = null
     override fun enableAddShowFooter()=true
 }

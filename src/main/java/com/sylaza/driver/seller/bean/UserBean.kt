@@ -8,8 +8,8 @@ class UserBean : CommonBaseBean(), IViewHolderType {
     /**
      * date is a non-null Long, so this never returns null; unset gives "0".
      */
-    override val cDate: String?
-        get() = date.toString() + ""
+    override fun getCDate(): String?
+        = date.toString() + ""
 
     var desc: String? = null
     var label: String? = null

@@ -90,9 +90,9 @@ public class JpReceiver extends BroadcastReceiver {
         Log.d(TAG, "openNotification:" + bean.getType() + "    id:" + bean.getId());
         // Only a user tap passes true; received messages and notifications pass false.
         if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(action)) {
-            WebJSHandler.Companion_2.openVC(null, bean, true);
+            WebJSHandler.Companion.openVC(null, bean, true);
         } else {
-            WebJSHandler.Companion_2.openVC(null, bean, false);
+            WebJSHandler.Companion.openVC(null, bean, false);
         }
     }
 

@@ -22,14 +22,14 @@ abstract class CommonRequest<T>(
      */
     init {
         if (showLoading) {
-            showLoadDialog(context)
+            context.showLoadDialog()
         }
         VolleyImpl.startVolley(api,
             map, object : IReqHandler<T> {
 
                 override fun onRequestSuccess(result: T) {
                     if (showLoading) {
-                        hideLoadDialog(this@CommonRequest.context)
+                        this@CommonRequest.context.hideLoadDialog()
                     }
                     onSuccess(result)
                 }
@@ -37,7 +37,7 @@ abstract class CommonRequest<T>(
                 // A null message shows no toast, but onFail still runs.
                 override fun onRequestError(code: Int, message: String?) {
                     if (showLoading) {
-                        hideLoadDialog(this@CommonRequest.context)
+                        this@CommonRequest.context.hideLoadDialog()
                     }
                     message?.toast()
                     onFail()

@@ -21,8 +21,8 @@ object SylaZaApi {
      * are ignored.
      */
     fun getMyInfo() {
-        if (!LoginUtil.isLogin()) return
-        getUserInfo(LoginUtil.getId(), object : IReqHandler<UserResponse> {
+        if (!LoginUtil.isLogin) return
+        getUserInfo(LoginUtil.id, object : IReqHandler<UserResponse> {
             override fun onRequestSuccess(result: UserResponse) {
                 LoginUtil.updateUserBean(result.user)
             }

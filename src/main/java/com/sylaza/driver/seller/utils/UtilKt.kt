@@ -1,3 +1,5 @@
+@file:JvmName("UtilKt")
+
 package com.sylaza.driver.seller.utils
 
 import android.app.Activity

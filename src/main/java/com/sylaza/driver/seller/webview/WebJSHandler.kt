@@ -85,13 +85,13 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
                     if (!isSame && isClick) {
                         val bundle = Bundle()
                         bundle.putID(action.id)
-                        PanelManager.instance.switchPanel(PanelInfo.ID_ORDER_DETAIL, bundle)
+                        PanelManager.getInstance().switchPanel(PanelInfo.ID_ORDER_DETAIL, bundle)
                     }
                 }
                 7 -> BusProvider.post(UpdateHome())
 
                 8 -> if (isClick) {
-                    startComments(LoginUtil.getStoreId())
+                    startComments(LoginUtil.storeId)
                 }
             }
         }
@@ -120,7 +120,7 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
             }
             val command = jsMessage.command
             if (command == CMD_GET_UID) {
-                uploadParams(jsMessage.callBackCommand, UpdateUid().setUid(LoginUtil.getId()))
+                uploadParams(jsMessage.callBackCommand, UpdateUid().setUid(LoginUtil.id))
             } else if (command == CMD_RIGHT_BTN) {
                 openList(jsMessage)
             } else if (command == CMD_OPEN_SHARE) {
@@ -130,7 +130,7 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
             } else if (command == CMD_OPEN_POST) {
                 openPostDetail(jsMessage.params)
             } else if (command == CMD_LOGIN) {
-                LoginUtil.isGotoLogin
+                LoginUtil.isGotoLogin()
             } else if (command == CMD_CLOSE) {
                 activity!!.returnBack()
             } else if (command == CMD_GET_SUPPORT_CMD) {
@@ -281,7 +281,7 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
     fun loginComplete(event: LoginEvent?) {
         if (event != null) {
             if (LoginUtil.isLogin) {
-                uploadParams(CMD_APP_LOGIN, UpdateUid().setUid(LoginUtil.getId()))
+                uploadParams(CMD_APP_LOGIN, UpdateUid().setUid(LoginUtil.id))
             }
         }
     }

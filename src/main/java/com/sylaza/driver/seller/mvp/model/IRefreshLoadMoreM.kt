@@ -13,13 +13,13 @@ import com.taobao.uikit.feature.view.TRecyclerView
  * Resp is bounded by CommonResp, so getCommonList accepts any response of that family.
  */
 interface IRefreshLoadMoreM<Resp:CommonResp> {
-    val addDelType:Int
+    fun getAddDelType():Int
 
-    val adapter: BaseListAdapter?
+    fun getAdapter(): BaseListAdapter?
 
-    val itemDecoration: RecyclerView.ItemDecoration?
+    fun getItemDecoration(): RecyclerView.ItemDecoration?
 
-    val enabledVHTypes:ArrayList<VHType>
+    fun getEnabledVHTypes():ArrayList<VHType>
 
     /**
      * byUser is a nullable Boolean here and in onRefresh and setRefreshing, so it has three
@@ -48,13 +48,13 @@ interface IRefreshLoadMoreM<Resp:CommonResp> {
     fun enableLoadMore():Boolean
     fun onFooterClick(v: View):Boolean
 
-    val errorLayoutId:Int
+    fun getErrorLayoutId():Int
 
-    val layoutId:Int
+    fun getLayoutId():Int
 
-    val footerLayoutId:Int
+    fun getFooterLayoutId():Int
 
-    val layoutManager: RecyclerView.LayoutManager?
+    fun getLayoutManager(): RecyclerView.LayoutManager?
 
     fun scrolled(dy:Int)
 

@@ -7,15 +7,15 @@ import com.sylaza.util.putStr
 class NetRVM(internal var id:String) : INetRVM<ImagesResp> {
 
     override
-    val requestApiInfo: RequestApiInfo
-        get() = RequestApiInfo.MY_STORE
+    fun getRequestApiInfo(): RequestApiInfo
+        = RequestApiInfo.MY_STORE
 
     override
     /**
      * Rebuilt on each read, so a later change to id shows up in the next request.
      */
-    val requestMap: HashMap<String, String>
-        get() {
+    fun getRequestMap(): HashMap<String, String>
+        {
             val requestMap = HashMap<String,String>()
             requestMap.putStr("id",id)
             return requestMap

@@ -81,36 +81,36 @@ class HomeFragment : android.support.v4.app.Fragment(), IHostFragmentResume {
                                                 "待处理",
                                                 null,
                                                 RequestApiInfo.ORDER_LIST,
-                                                arrayOf(VHType.VH_ORDER_LIST)
+                                                *arrayOf(VHType.VH_ORDER_LIST)
                                         ).apply {
                                             // The double !! is covered by the store?.id != null
                                             // check above.
                                             map = hashMapOf("state" to "1",
                                                     "id" to store!!.id!!)
                                             dividerHeight = activity!!.resources.getDimension(R.dimen.horizontal_line_higher).toInt()
-                                            auth = BaseRVAuth.enPullToRefresh
+                                            setAuth(BaseRVAuth.enPullToRefresh)
                                         },
                                         CommonListBean(
                                                 "已处理",
                                                 null,
                                                 RequestApiInfo.ORDER_LIST,
-                                                arrayOf(VHType.VH_ORDER_LIST)
+                                                *arrayOf(VHType.VH_ORDER_LIST)
                                         ).apply {
                                             map = hashMapOf("state" to "2",
                                                     "id" to store!!.id!!)
                                             dividerHeight = activity!!.resources.getDimension(R.dimen.horizontal_line_higher).toInt()
-                                            auth = BaseRVAuth.enPullToRefresh
+                                            setAuth(BaseRVAuth.enPullToRefresh)
                                         },
                                         CommonListBean(
                                                 "退单",
                                                 null,
                                                 RequestApiInfo.ORDER_LIST,
-                                                arrayOf(VHType.VH_ORDER_LIST)
+                                                *arrayOf(VHType.VH_ORDER_LIST)
                                         ).apply {
                                             map = hashMapOf("state" to "3",
                                                     "id" to store!!.id!!)
                                             dividerHeight = activity!!.resources.getDimension(R.dimen.horizontal_line_higher).toInt()
-                                            auth = BaseRVAuth.enPullToRefresh
+                                            setAuth(BaseRVAuth.enPullToRefresh)
                                         }
                                 ),
                                 "订单管理"
@@ -164,7 +164,7 @@ class HomeFragment : android.support.v4.app.Fragment(), IHostFragmentResume {
     private fun refreshData() {
         // Loading runs only when logged in and attached to an activity. Otherwise the order badge
         // is reset to 0.
-        if (LoginUtil.isLogin() && activity != null) {
+        if (LoginUtil.isLogin && activity != null) {
             // showLoading is true only while isFirstLoading is still false, so only the first
             // store request shows the loading indicator.
             object : CommonRequest<StoreResp>(activity!!, RequestApiInfo.MY_STORE,
@@ -177,7 +177,7 @@ class HomeFragment : android.support.v4.app.Fragment(), IHostFragmentResume {
                     // store can become null here if the response carries no store, which disables
                     // the order-management entry.
                     store = t?.store
-                    LoginUtil.setStoreId(t?.store?.id)
+                    LoginUtil.storeId = t?.store?.id
                     setStoreDate()
                     // The home summary request is chained after the store request succeeds, so it
                     // is not sent if the store request fails.

@@ -84,7 +84,7 @@ class HomeMineFragment: Fragment(), IHostFragmentResume {
         //我的收益
         view!!.findViewById<TextView>(R.id.profit_layout).setOnClickListener{
             if(LoginUtil.isGotoLogin()) return@setOnClickListener
-            PanelManager.instance.switchPanel(PanelInfo.ID_PROFIT)
+            PanelManager.getInstance().switchPanel(PanelInfo.ID_PROFIT)
         }
         //我的银行卡
         view!!.findViewById<TextView>(R.id.cards_layout).setOnClickListener{

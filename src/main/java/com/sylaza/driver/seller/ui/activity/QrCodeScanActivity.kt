@@ -58,7 +58,7 @@ class QrCodeScanActivity : TitleBaseActivity(), ZXingScannerView.ResultHandler {
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
         setContentView(R.layout.activity_qr_code)
-        mTitleHeaderBar.visibility = View.GONE
+        mTitleHeaderBar.setVisibility(View.GONE)
         val contentFrame = findViewById<ViewGroup>(R.id.content_frame)
         mScannerView = object : ZXingScannerView(this) {
             override fun createViewFinderView(context: Context): IViewFinder {
@@ -139,7 +139,7 @@ class QrCodeScanActivity : TitleBaseActivity(), ZXingScannerView.ResultHandler {
         val info= RequestApiInfo.ORDER_QR_CODE
         val map= HashMap<String,String>()
         map.put("id",rawResult.text)
-        map.putStr("store", LoginUtil.getStoreId())
+        map.putStr("store", LoginUtil.storeId)
 
         // After the success toast the order is handed back: returned as "id" with RESULT_OK, or
         // opened in the order detail panel. Either way this screen finishes.
@@ -153,7 +153,7 @@ class QrCodeScanActivity : TitleBaseActivity(), ZXingScannerView.ResultHandler {
             }else{
                 val bundle= Bundle()
                 bundle.putID(rawResult.text)
-                PanelManager.instance.switchPanel(PanelInfo.ID_ORDER_DETAIL,bundle)
+                PanelManager.getInstance().switchPanel(PanelInfo.ID_ORDER_DETAIL,bundle)
                 finish()
             }
         }

@@ -17,8 +17,8 @@ class CardVH : BaseViewHolderWrapper<CardBean>() {
             override fun setData(data: CardBean) {
                 super.setData(data)
 
-                itemView.findViewById<TextView>(R.id.name).text = data.name
-                itemView.findViewById<TextView>(R.id.code).text = data.code
+                itemView.findViewById<TextView>(R.id.name).text = data.getName()
+                itemView.findViewById<TextView>(R.id.code).text = data.getCode()
             }
         }
     }

@@ -51,7 +51,7 @@ class CouponListVH : BaseViewHolderWrapper<CouponBean>() {
                             object : CommonRequest<CommonResp>(
                                     itemView.context,
                                     RequestApiInfo.TAKE_COUPON,
-                                    hashMapOf<String, String?>().apply {
+                                    hashMapOf<String, String>().apply {
                                         putStr("id", dataBean?.id)
                                     }
                             ) {

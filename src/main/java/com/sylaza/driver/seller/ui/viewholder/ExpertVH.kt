@@ -17,12 +17,12 @@ class ExpertVH : BaseViewHolderWrapper<UserBean>() {
              * The UserAuth flags choose which user fields render: icon, nickname, description and
              * label.
              */
-            var infoP = UserInfoP(
+            var infoP = UserInfoP(arrayOf(
                     UserAuth.USER_ICON,
                     UserAuth.USER_NICK,
                     UserAuth.USER_DESC,
                     UserAuth.USER_LABEL
-            )
+            ))
 
             /**
              * bindView ties infoP to this holder's views once, so setData only refills them for

@@ -19,7 +19,7 @@ class LogVH:BaseViewHolderWrapper<OrderBean>() {
                     // The bean is read when the click happens, so a recycled row opens the order
                     // it currently shows. Taps before the first bind are ignored.
                     if(dataBean!= null){
-                        PanelManager.getInstance().switchPanel(PanelInfo.ID_ORDER_DETAIL, Bundle().apply { putID(this, dataBean!!.id) })
+                        PanelManager.getInstance().switchPanel(PanelInfo.ID_ORDER_DETAIL, Bundle().apply { putID(dataBean!!.id) })
                     }
                 }
             }

@@ -23,7 +23,7 @@ class MessageVH : BaseViewHolderWrapper<MessageBean>() {
                     if(dataBean != null){
                         // Opens a generic list titled with this message's title, loaded from
                         // MESSAGE_LIST and drawn with child-message rows.
-                        startCommonList(CommonListBean(dataBean!!.title, null, RequestApiInfo.MESSAGE_LIST, arrayOf(VHType.VH_MESSAGE_CHILD_LIST)).apply {
+                        startCommonList(CommonListBean(dataBean!!.title, null, RequestApiInfo.MESSAGE_LIST, *arrayOf(VHType.VH_MESSAGE_CHILD_LIST)).apply {
                             // These are the request parameters: the message type and a page size
                             // of 20.
                             map = HashMap<String, String>().apply {

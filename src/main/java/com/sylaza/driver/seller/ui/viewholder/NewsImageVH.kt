@@ -26,7 +26,7 @@ class NewsImageVH : BaseViewHolderWrapper<ImageListBean>() {
                     // The click reads dataBean at tap time, so the big-image panel gets whichever
                     // item this holder was bound to last, under the "bean" key.
                     bundle.putSerializable("bean", dataBean as Serializable?)//图片列表
-                    PanelManager.instance.switchPanel(PanelInfo.ID_BIGIMAGE, bundle)
+                    PanelManager.getInstance().switchPanel(PanelInfo.ID_BIGIMAGE, bundle)
                 }
             }
 

@@ -30,7 +30,7 @@ class OrderListVH : BaseViewHolderWrapper<OrderBean>() {
                     // A tap before the first bind finds dataBean null and does nothing; otherwise
                     // the order detail panel opens with this order's id.
                     dataBean?.let {
-                        PanelManager.instance.switchPanel(PanelInfo.ID_ORDER_DETAIL, Bundle().apply {
+                        PanelManager.getInstance().switchPanel(PanelInfo.ID_ORDER_DETAIL, Bundle().apply {
                             putID(it.id)
                         })
                     }

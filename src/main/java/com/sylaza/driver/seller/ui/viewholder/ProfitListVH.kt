@@ -20,7 +20,7 @@ class ProfitListVH : BaseViewHolderWrapper<ProfitBean>() {
                 itemView.setOnClickListener {
                     // Only opens the detail panel once a bean is bound; the bean travels to it
                     // inside the Bundle.
-                    dataBean?.let { PanelManager.instance.switchPanel(PanelInfo.ID_PROFIT_DETAIL, Bundle().apply { putBean(dataBean!!) }) }
+                    dataBean?.let { PanelManager.getInstance().switchPanel(PanelInfo.ID_PROFIT_DETAIL, Bundle().apply { putBean(dataBean!!) }) }
                 }
             }
 

@@ -83,7 +83,7 @@ class RepairItemVH : BaseViewHolderWrapper<RepairItem>() {
                 // Old fault images are removed before loading this item's, for the same reuse
                 // reason.
                 itemView.findViewById<AutoFitViewGroup>(R.id.auto_fit).removeAllViews()
-                itemView.findViewById<AutoFitViewGroup>(R.id.auto_fit).loadAutoFitImage(data.faultImgs)
+                loadAutoFitImage(itemView.findViewById<AutoFitViewGroup>(R.id.auto_fit), data.faultImgs)
             }
 
         }

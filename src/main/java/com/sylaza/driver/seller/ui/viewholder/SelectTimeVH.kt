@@ -22,7 +22,7 @@ class SelectTimeVH : BaseViewHolderWrapper<String>() {
 
     override fun getViewHolder(): BaseViewHolder<String> {
         return object : BaseViewHolder<String>(R.layout.vh_select_time,
-                layoutInflater = inflater,
+                inflater = inflater,
                 parent = parent,
                 activity = activity) {
             override fun setData(data: String) {

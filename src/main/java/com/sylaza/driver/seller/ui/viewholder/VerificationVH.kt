@@ -43,7 +43,7 @@ class VerificationVH : BaseViewHolderWrapper<VerificationBean>() {
                     // Rows are cleared first because a recycled holder would otherwise pile the
                     // previous order's services on top of the new ones.
                     itemView.findViewById<LinearLayout>(R.id.service_layout).removeAllViews()
-                    data.order?.getInnerServiceNames()?.forEach {
+                    data.order?.innerServiceNames?.forEach {
                         val view = itemView.context.createView(R.layout.item_order_list_service)
 
                         view!!.findViewById<TextView>(R.id.service_name).text = it

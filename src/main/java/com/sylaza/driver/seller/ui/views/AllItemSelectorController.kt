@@ -34,14 +34,14 @@ class AllItemSelectorController {
             // Deselecting any item always clears the all state. Selecting one sets it only if
             // every registered item now reports isSelected. That relies on onchange updating
             // isSelected before the loop reads it.
-            var select = callback.isSelected != true
+            var select = callback.isSelected() != true
             callback.onchange(select)
             if (!select) {
                 onAllChange(false)
             } else {
                 var all = true
                 callbacks.forEach {
-                    if (!it.isSelected) {
+                    if (!it.isSelected()) {
                         all = false
                     }
                 }

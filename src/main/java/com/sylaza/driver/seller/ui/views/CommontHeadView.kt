@@ -31,8 +31,8 @@ class CommontHeadView : FrameLayout {
 
     fun setData(storeScore: StoreScore) {
         // The "0.0" pattern gives exactly one decimal, e.g. 4.36 becomes "4.4".
-        findViewById<TextView>(R.id.score_tv).setText(DecimalFormat("0.0").format(storeScore.score))
-        findViewById<TextView>(R.id.total_num).setText("${storeScore.totalNum}个评分")
+        findViewById<TextView>(R.id.score_tv).setText(DecimalFormat("0.0").format(storeScore.getScore()))
+        findViewById<TextView>(R.id.total_num).setText("${storeScore.getTotalNum()}个评分")
         // The fraction is scaled by 100 and truncated toward zero, e.g. 0.456 gives 45.
         findViewById<ProgressBar>(R.id.progress_1).progress = (100*storeScore.getPersent(1)).toInt()
         findViewById<ProgressBar>(R.id.progress_2).progress = (100*storeScore.getPersent(2)).toInt()

@@ -33,7 +33,7 @@ class MyPointHeadView : FrameLayout {
             if(total_point_tv.text.isNotEmpty()) {
                 val bean = CommonListBean("会员优惠券", null,
                         RequestApiInfo.EXCHANGE_COUPON_LIST,
-                        arrayOf(VHType.VH_COUPON_GRID))
+                        *arrayOf(VHType.VH_COUPON_GRID))
                 bean.dividerHeight = 10.dpToPx()
                 // The same dimension pads all four sides of the coupon grid.
                 bean.paddingTop = App.getContext().resources.getDimension(R.dimen.main_left_right).toInt()

@@ -11,8 +11,8 @@ class AddRepairItemM(activity: Activity?) : AddModel(activity) {
     /**
      * Both editApi and addApiInfo use ADD_REPAIR_ITEM, so edit and add go to the same endpoint.
      */
-    override val editApi: RequestApiInfo
-        get() = RequestApiInfo.ADD_REPAIR_ITEM
+    override fun getEditApi(): RequestApiInfo
+        = RequestApiInfo.ADD_REPAIR_ITEM
 
     /**
      * Returns a fresh empty list on every call.
@@ -21,20 +21,20 @@ class AddRepairItemM(activity: Activity?) : AddModel(activity) {
         return ArrayList()
     }
 
-    override val title: String
-        get() = "修改维修项目"
+    override fun getTitle(): String
+        = "修改维修项目"
 
     override fun getMap(imageBeans: List<ImageBean>?): Map<String, String?> {
         val map = super.getMap(imageBeans)
         return map
     }
 
-    override val addApiInfo: IApi
-        get() = RequestApiInfo.ADD_REPAIR_ITEM
+    override fun getAddApiInfo(): IApi
+        = RequestApiInfo.ADD_REPAIR_ITEM
 
 
-    override val right: String?
-        get() = null
+    override fun getRight(): String?
+        = null
 
     override fun enableMain(): Boolean {
         return false
@@ -43,6 +43,6 @@ class AddRepairItemM(activity: Activity?) : AddModel(activity) {
     /**
      * Zero means no image is required.
      */
-    override val minImageCount: Int
-        get() = 0
+    override fun getMinImageCount(): Int
+        = 0
 }

@@ -37,7 +37,7 @@ class AddRepairItemP(context: AddBaseActivity?)
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         // Without a RepairItem in the bundle, the form starts empty for a new item.
-        val serializable = if (bundle != null) getBean(bundle) else null
+        val serializable = if (bundle != null) bundle.getBean() else null
         if (serializable is RepairItem) {
             val list = ArrayList<ImageItem>()
             serializable.faultImgs?.forEach {
@@ -76,7 +76,7 @@ class AddRepairItemP(context: AddBaseActivity?)
     override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This branches on resultCode, not requestCode.
         if (resultCode == RequestCodeNew.SELECT_PRODUCT.code) {
-            val serializable = if (data != null) getBean(data) else null
+            val serializable = if (data != null) data.getBean() else null
             if (serializable is RepairProduct) {
                 product_list.add(serializable)
                 setTotalPrice()
@@ -86,7 +86,7 @@ class AddRepairItemP(context: AddBaseActivity?)
             // If the "int" extra is missing, this defaults to 0, the first product.
             val index = data?.getIntExtra("int", 0)
             if (index != null) {
-                val serializable = getBean(data)
+                val serializable = data?.getBean()
                 // A null bean means the product was deleted, so the same index is removed from the
                 // list, the layout and bindingList.
                 if (serializable == null) {

@@ -48,8 +48,8 @@ enum class CarAuth(var getInfoBindView: () -> InfoBindView<*,*>,
 
     // Calls the factory on every read, so each access builds a new InfoBindView instance rather
     // than reusing one.
-    override val infoView: InfoBindView<*, *>?
-        get() = getInfoBindView()
+    override fun getInfoView(): InfoBindView<*, *>?
+        = getInfoBindView()
 
     // Setters are intentionally ignored; values come from the constructor fields.
     override var tagText: String?

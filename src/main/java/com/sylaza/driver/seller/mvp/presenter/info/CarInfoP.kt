@@ -5,6 +5,6 @@ import com.sylaza.driver.seller.bean.CarBean
 /**
  * The given entries are spread unchanged into InfoBindP, in the order passed.
  */
-class CarInfoP(vararg authorities: CarAuth) : InfoBindP<CarAuth, CarBean>(*authorities) {
+class CarInfoP(vararg authorities: CarAuth) : InfoBindP<CarAuth, CarBean>(authorities) {
 
 }

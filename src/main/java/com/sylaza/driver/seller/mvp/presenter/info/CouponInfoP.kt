@@ -20,7 +20,7 @@ import com.sylaza.util.visible
 /**
  * Maps each CouponAuth key to a binder that fills one view of a CouponBean item.
  */
-class CouponInfoP(vararg authorities: CouponAuth):InfoBindP<CouponAuth,CouponBean>(*authorities) {
+class CouponInfoP(vararg authorities: CouponAuth):InfoBindP<CouponAuth,CouponBean>(authorities) {
 
     override fun getInfoView(authority: CouponAuth?): InfoBindView<*,*>? {
         if(authority != null){

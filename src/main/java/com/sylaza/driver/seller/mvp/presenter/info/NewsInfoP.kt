@@ -78,7 +78,7 @@ class NewsInfoP(authority: Array<NewsAuth>?) : InfoBindP<NewsAuth, PostBean>(aut
                                 map["collect"] = if (favorite) "0" else "1"
                                 map["id"] = id!!
                                 TitleBaseActivity.showLoadingDialog(it.context)
-                                VolleyImpl.startVolley<CommonResp>(RequestApiInfo.COLLECT, map, object : IReqHandler<CommonResp> {
+                                VolleyImpl.startVolley(RequestApiInfo.COLLECT, map, object : IReqHandler<CommonResp> {
                                     override fun onRequestSuccess(result: CommonResp?) {
                                         TitleBaseActivity.hideLoadingDialog(it.context)
                                         setCollection(favorite.not(), getView()!!)

@@ -29,8 +29,8 @@ enum class StoreAuth(var getInfoBindView: () -> InfoBindView<*, *>,
      * Each read runs the lambda, which builds a new anonymous binder, so every access returns a
      * fresh instance.
      */
-    override val infoView: InfoBindView<*, *>?
-        get() = getInfoBindView()
+    override fun getInfoView(): InfoBindView<*, *>?
+        = getInfoBindView()
 
     // Values come from mTagText / mGravity; writes through the interface are ignored.
     override var tagText: String?

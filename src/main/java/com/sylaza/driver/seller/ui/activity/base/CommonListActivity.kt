@@ -92,7 +92,7 @@ class CommonListActivity : TitleBaseActivity() {
         // REFRESH is handled for any request code and takes precedence over the WAIT_FISISH check.
         if (resultCode == REFRESH.code) {
             if (fragment != null) {
-                fragment!!.isRefreshing = true
+                fragment!!.setRefreshing(true)
             }
         } else if (requestCode == RequestCodeNew.WAIT_FISISH.code) {
             // Passes FINISH_LAST_PAGE on so the page that opened this one also closes.

@@ -46,7 +46,7 @@ class CommonListFragment : BaseRecyclerViewFragment() {
             val args = Bundle()
             // The cast throws ClassCastException if the given CommonListBean is not Serializable,
             // so every implementation must be serializable to travel in the arguments Bundle.
-            args.putSerializable(intent_TAG, type as Serializable)
+            args.putSerializable(Intent_TAG, type as Serializable)
             fragment.arguments = args
             return fragment
         }
@@ -72,7 +72,7 @@ class CommonListFragment : BaseRecyclerViewFragment() {
         // A missing or non-CommonListBean argument leaves bean null, and every override then falls
         // back to the base class.
         if (null != arguments) {
-            val obj = arguments!!.getSerializable(intent_TAG)
+            val obj = arguments!!.getSerializable(Intent_TAG)
 
             if (obj is CommonListBean) {
                 bean = obj
@@ -104,8 +104,8 @@ class CommonListFragment : BaseRecyclerViewFragment() {
                 // Preloaded rows are appended to whatever the adapter already holds.
                 // enableAutoRefresh returns false whenever existDataList is set, so no automatic
                 // load runs on top of them.
-                adapter!!.addDataList(bean!!.existDataList!!)
-                adapter!!.notifyDataSetChanged()
+                getAdapter()!!.addDataList(bean!!.existDataList!!)
+                getAdapter()!!.notifyDataSetChanged()
             }
         }
     }
@@ -114,19 +114,19 @@ class CommonListFragment : BaseRecyclerViewFragment() {
         Log.d("onSaveInstanceState", "onSaveInstanceState")
     }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             if (null != bean) {
                 if (null != bean!!.layoutId) {
                     return bean!!.layoutId!!
                 }
             }
 
-            return super.layoutId
+            return super.getLayoutId()
         }
 
-    override val requestApiInfo: IApi?
-        get() {
+    override fun getRequestApiInfo(): IApi?
+        {
             if (null != bean) {
                 // When testData is set, both the API and the parameters come back null, so rows
                 // come only from initTestData.
@@ -136,10 +136,10 @@ class CommonListFragment : BaseRecyclerViewFragment() {
                 return bean!!.apiInfo
             }
 
-            return super.requestApiInfo
+            return super.getRequestApiInfo()
         }
 
-    override fun getParameterMap(): HashMap<String, String?>? {
+    override fun getParameterMap(): HashMap<String, String>? {
         if (null != bean) {
             if (null != bean!!.testData) {
                 return null
@@ -154,11 +154,11 @@ class CommonListFragment : BaseRecyclerViewFragment() {
         return super.getParameterMap()
     }
 
-    override val enabledVHTypes: ArrayList<VHType>
-        get() {
+    override fun getEnabledVHTypes(): ArrayList<VHType>
+        {
             if (null != bean) {
 
-                return bean!!.vhTypes
+                return bean!!.VHTypes
             }
             return ArrayList()
         }
@@ -186,8 +186,8 @@ class CommonListFragment : BaseRecyclerViewFragment() {
         return super.enableAutoRefresh()
     }
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() {
+    override fun getLayoutManager(): RecyclerView.LayoutManager?
+        {
             if (null != bean) {
                 // A spanCount of 2 or more gives a grid, and 0 or 1 falls through to the linear
                 // checks. The padding getters report the bean's values instead of the
@@ -239,11 +239,11 @@ class CommonListFragment : BaseRecyclerViewFragment() {
             }
 
 
-            return super.layoutManager
+            return super.getLayoutManager()
         }
 
-    override val itemDecoration: RecyclerView.ItemDecoration?
-        get() {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration?
+        {
             if (null != bean) {
                 if (bean!!.spanCount > 1) {
                     // The false flag is passed as GridSpacingItemDecoration's third argument, with
@@ -456,15 +456,16 @@ class CommonListFragment : BaseRecyclerViewFragment() {
                             modelList.add(model)
                         }
                     }
+                    else -> {}
                 }
             }
 
-            if (null != adapter) {
-                adapter!!.addDataList(modelList)
+            if (null != getAdapter()) {
+                getAdapter()!!.addDataList(modelList)
             }
 
-            if (null != adapter) {
-                adapter!!.notifyDataSetChanged()
+            if (null != getAdapter()) {
+                getAdapter()!!.notifyDataSetChanged()
             }
 
             // The count check runs after the adapter is refreshed, so it sees the appended rows.

@@ -58,7 +58,7 @@ class ReapirPorductListActivity : BaseRecyclerViewActivity() {
      */
     override fun getParameterMap(): HashMap<String, String> ?{
         val map = HashMap<String, String>()
-        map.putStr("storeId", LoginUtil.getStoreId())
+        map.putStr("storeId", LoginUtil.storeId)
         map.putStr("limit", "20")
         if (findViewById<EditText>(R.id.edit_tv) != null && !TextUtils.isEmpty(findViewById<EditText>(R.id.edit_tv).text.toString()))
             map.putStr("key", findViewById<EditText>(R.id.edit_tv).text.toString())

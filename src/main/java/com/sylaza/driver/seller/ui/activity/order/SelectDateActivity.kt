@@ -132,7 +132,7 @@ class SelectDateActivity : TitleBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Joins the chosen day with the returned slot, giving for example "yyyy-MM-dd 14:30".
-        if (resultCode == ResultCode.FINISH_LAST_PAGE.getCode() && data != null) {
+        if (resultCode == ResultCode.FINISH_LAST_PAGE.code && data != null) {
             val intent = Intent().apply {
                 val format = SimpleDateFormat("yyyy-MM-dd").format(calender_view.selectedDate.date)
                 putExtra("string", format + " " + data.getStringExtra("string"))

@@ -19,7 +19,7 @@ import java.util.Date
  * enableWeeks must already be an ArrayList, because the cast throws ClassCastException for any
  * other List.
  */
-fun startSelectDateActivity(openTime: String?,closeTime: String?,enableWeeks:List<Int>?=null,requestCode:RequestCodeNew=RequestCodeNew.SELECT_DATE,selectedTime:String?=null) = PanelManager.getInstance().switchPanelForResult(PanelInfo.ID_SELECT_DATE, requestCode.getCode(), Bundle().apply {
+fun startSelectDateActivity(openTime: String?,closeTime: String?,enableWeeks:List<Int>?=null,requestCode:RequestCodeNew=RequestCodeNew.SELECT_DATE,selectedTime:String?=null) = PanelManager.getInstance().switchPanelForResult(PanelInfo.ID_SELECT_DATE, requestCode.code, Bundle().apply {
     if (enableWeeks != null)
         putIntegerArrayList("enable_week",enableWeeks as ArrayList<Int>)
     putString("open_time",openTime)
@@ -44,5 +44,5 @@ fun startSelectPeriod(startDate: Date, closeDate: Date,requestCode:RequestCodeNe
         existDataList = list
     }
     panelInfo.dividerHeight = 1.dpToPx()
-    startCommonList(panelInfo, requestCode.getCode())
+    startCommonList(panelInfo, requestCode.code)
 }

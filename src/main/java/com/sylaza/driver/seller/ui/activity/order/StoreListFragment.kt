@@ -43,9 +43,9 @@ class StoreListFragment : BaseRecyclerViewFragment(), EasyPermissions.Permission
         // "loc" is sent only while a location is known. Entries from this.map are added last and
         // override same-named keys.
         val map = HashMap<String, String>()
-        if (filter_bar.getSelectedIndex() == 2 && LocationUtils.getLocationStr() != null) {
-            map["loc"] = LocationUtils.getLocationStr()!!
-        } else if (filter_bar.getSelectedIndex() == 3) {
+        if (filter_bar.selectedIndex == 2 && LocationUtils.locationStr != null) {
+            map["loc"] = LocationUtils.locationStr!!
+        } else if (filter_bar.selectedIndex == 3) {
             map["sort"] = "1"
         }
         if (this.map != null) {
@@ -61,7 +61,7 @@ class StoreListFragment : BaseRecyclerViewFragment(), EasyPermissions.Permission
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         filter_bar.select(2, false)
-        filter_bar.setCallback(object : FilterBarCallback {
+        filter_bar.callback = (object : FilterBarCallback {
             override fun onCLick(index: Int) {
                 // Clears the list and reloads for the new filter before onChangeIndex is told.
                 setRefreshing(true)
@@ -78,17 +78,17 @@ class StoreListFragment : BaseRecyclerViewFragment(), EasyPermissions.Permission
     override fun onPermissionFailed() {
         // If location permission is denied, the list falls back to index 3; the second argument is
         // true only when the adapter exists and is empty.
-        filter_bar.select(3, adapter != null && adapter!!.itemCount == 0)
+        filter_bar.select(3, getAdapter() != null && getAdapter()!!.itemCount == 0)
     }
 
     override fun setRefreshing(enable: Boolean) {
         super.setRefreshing(enable)
         // Old rows are dropped before the reload so results from another filter never stay
         // visible; adapter must be non-null here.
-        if (adapter!!.getDataList() != null) {
-            adapter!!.getDataList()!!.clear()
+        if (getAdapter()!!.getDataList() != null) {
+            getAdapter()!!.getDataList()!!.clear()
         }
-        adapter!!.notifyDataSetChanged()
+        getAdapter()!!.notifyDataSetChanged()
     }
 
     var onChangeIndex: ((Int) -> Unit)? = null

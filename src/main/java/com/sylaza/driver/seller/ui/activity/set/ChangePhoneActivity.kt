@@ -17,7 +17,7 @@ class ChangePhoneActivity : TitleBaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_change_phone)
-        (findViewById<View>(R.id.seek_phone_tv) as TextView).text = LoginUtil.getRedPointResp()?.seekPhone
+        (findViewById<View>(R.id.seek_phone_tv) as TextView).text = LoginUtil.redPointResp?.seekPhone
         verificationV = VerificationV(this, 1)
     }
 

@@ -22,7 +22,7 @@ import com.sylaza.driver.seller.utils.DialogUtil;
 import com.sylaza.driver.seller.utils.ImageCatchUtil;
 import com.sylaza.driver.seller.utils.LoginUtil;
 import com.sylaza.driver.seller.webview.CommonWebViewActivity;
-import com.sylaza.util.SystemParameter;
+import com.sylaza.driver.seller.utils.SystemParameter;
 import com.sylaza.util.ToastUtil;
 import com.sylaza.util.UtilKt;
 import com.orhanobut.dialogplus.DialogPlus;

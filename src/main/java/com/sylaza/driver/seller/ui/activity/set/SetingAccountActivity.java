@@ -32,7 +32,7 @@ public class SetingAccountActivity extends TitleBaseActivity {
             public void onClick(View v) {
                 Bundle b = new Bundle();
                 b.putString("title", "绑定手机号");
-                PanelManager.Companion_2.getInstance().switchPanel(PanelInfo.ID_BIND_PHONE, b, null);
+                PanelManager.Companion.getInstance().switchPanel(PanelInfo.ID_BIND_PHONE, b, null);
             }
         });
         phone_num = (TextView) findViewById(R.id.phone_num);
@@ -53,7 +53,7 @@ public class SetingAccountActivity extends TitleBaseActivity {
         Bundle b = new Bundle();
         b.putInt("type", 2);
         b.putString("title", getString(R.string.forget_password));
-        PanelManager.Companion_2.getInstance().switchPanel(PanelInfo.ID_CHANGE_PWD, b);
+        PanelManager.Companion.getInstance().switchPanel(PanelInfo.ID_CHANGE_PWD, b);
     }
 
     /**

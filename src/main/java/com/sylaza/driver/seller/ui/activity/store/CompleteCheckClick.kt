@@ -26,7 +26,7 @@ class CompleteCheckClick(private val activity: OrderDetailActivity,
                                     activity.findViewById<EditText>(R.id.check_result).text.toString())
                             .putStr("products", JSON.toJSONString(products))
                     ,
-                    success = { activity.refreshData() }
+                    onSuccess = { activity.refreshData() }
             )
         }
         // Dismisses at once, without waiting for the request to finish.

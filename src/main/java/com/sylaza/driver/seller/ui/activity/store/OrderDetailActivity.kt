@@ -520,7 +520,7 @@ class OrderDetailActivity : TitleBaseActivity() {
             }
             "保养记录" -> {
                 startCommonList(CommonListBean("保养记录", null, RequestApiInfo.LOG_LIST,
-                        arrayOf(VHType.VH_LOG)).apply {
+                        *arrayOf(VHType.VH_LOG)).apply {
                     this.map = HashMap<String, String>().apply {
                         putStr("type", "1")
                         putStr("id", order?.user?.id)
@@ -956,6 +956,7 @@ class OrderDetailActivity : TitleBaseActivity() {
         //是否需要显示全选
         var showSelectAll = false
         var selectorController: AllItemSelectorController? = null
+        val orderActivity get() = this@OrderDetailActivity
 
         constructor(context: Context, editType: Int? = 0, showSelectAll: Boolean = false) : super(context) {
             this.editType = editType

@@ -19,8 +19,8 @@ class OrderStateHandler(
             // No loading indicator, since this repeats in the background.
             CommonRequest<RequireOrderStateResp>().request(RequestApiInfo.REQUIRE_ORDER_STATE,
                     hashMapOf<String, String>().putStr("id", activity.order?.id),
-                    showLoading = false,
-                    success = {
+                    showDialog = false,
+                    onSuccess = {
                         Log.d("resp", it?.state.toString())
                         if (it != null && activity.order != null && it.state != activity.order!!.state) {
                             activity.refreshData(false)

@@ -23,7 +23,7 @@ import com.sylaza.driver.seller.ui.activity.HomeMineFragment;
 import com.sylaza.driver.seller.ui.views.MainBottomView;
 import com.sylaza.driver.seller.utils.DialogUtil;
 import com.sylaza.driver.seller.utils.LoginUtil;
-import com.sylaza.util.SystemParameter;
+import com.sylaza.driver.seller.utils.SystemParameter;
 import com.sylaza.util.UtilKt;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.squareup.otto.Subscribe;
