@@ -96,6 +96,10 @@ public enum RequestApiInfo implements Serializable, IApi {
      */
     DETAIL(PostResp.class,"/topics/detail"),
     /**
+     * 发表提问/回复
+     */
+    ADD_QUESTION(CommonResp.class,"/topics/add"),
+    /**
      * 查询
      */
     STORE_LIST(SearchResp.class,"/stores/list"),
