@@ -106,7 +106,7 @@ public class NetRVV implements INetRVV<ImageInfoBean> {
             return;
         }
         this.list = paths;
-        subAdapter.setData(list);
+        subAdapter.setData(paths);
         subAdapter.notifyDataSetChanged();
     }
 }

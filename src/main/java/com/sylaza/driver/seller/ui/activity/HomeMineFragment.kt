@@ -52,7 +52,7 @@ class HomeMineFragment: Fragment(), IHostFragmentResume {
         view!!.findViewById<TextView>(R.id.car_info_layout_12).setOnClickListener{
             if(LoginUtil.isGotoLogin()) return@setOnClickListener
             val info= CommonListBean()
-            info.vHTypes= arrayListOf(VHType.VH_DISTRIBUTION)
+            info.VHTypes= arrayListOf(VHType.VH_DISTRIBUTION)
             info.apiInfo= RequestApiInfo.DISTRIBUTION_LIST
             info.title="分销中心"
             info.pageType= PageType.distribution

@@ -82,7 +82,7 @@ public abstract class ShareDialog {
             dialogPlus.dismiss();
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(context, "需要 <" + "读取照片、拍照" + "> 权限",
+            EasyPermissions.requestPermissions((Activity) context, "需要 <" + "读取照片、拍照" + "> 权限",
                     2, perms);
         }
     }

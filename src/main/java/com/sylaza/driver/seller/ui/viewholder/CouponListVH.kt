@@ -120,7 +120,7 @@ class CouponListVH : BaseViewHolderWrapper<CouponBean>() {
                 }
                 // The whole list is redrawn so the cleared flags show before the screen closes.
                 if (activity is CommonListActivity) {
-                    (activity as CommonListActivity).fragment!!.adapter!!.notifyDataSetChanged()
+                    (activity as CommonListActivity).fragment!!.getAdapter()!!.notifyDataSetChanged()
                 }
 
                 // The coupon is returned under "bean" with SELECT_SINGLE as the result code. This

@@ -242,8 +242,8 @@ public abstract class AddPresenter<V extends AddView, M extends AddModel> {
 
     public ImageItem getImageItem(ImageInfoBean infoBean) {
         ImageItem item = new ImageItem();
-        item.width = infoBean.getWidth();
-        item.height = infoBean.getHeight();
+        item.width = infoBean.getWidth() == null ? 0 : infoBean.getWidth().intValue();
+        item.height = infoBean.getHeight() == null ? 0 : infoBean.getHeight().intValue();
         // path holds the server URL, so these items stand for images already uploaded.
         item.path = infoBean.getImageUrl();
         return item;

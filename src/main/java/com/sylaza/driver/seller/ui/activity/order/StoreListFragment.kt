@@ -8,8 +8,8 @@ import com.sylaza.driver.seller.instance.LocationUtils
 import com.sylaza.driver.seller.net.RequestApiInfo
 import com.sylaza.driver.seller.ui.activity.base.BaseRecyclerViewFragment
 import com.sylaza.driver.seller.ui.viewholder.VHType
+import com.sylaza.driver.seller.ui.views.FilterBar
 import com.sylaza.driver.seller.ui.views.FilterBarCallback
-import kotlinx.android.synthetic.main.fragment_store_list.*
 
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -93,4 +93,6 @@ class StoreListFragment : BaseRecyclerViewFragment(), EasyPermissions.Permission
 
     var onChangeIndex: ((Int) -> Unit)? = null
     internal var view: View? = null
+    // synthetic views reach androidx fragments only; this is a support fragment
+    private val filter_bar: FilterBar get() = getView()!!.findViewById(R.id.filter_bar)
 }

@@ -108,7 +108,7 @@ class OrderDetailActivity : TitleBaseActivity() {
         // Without extras there is no id, so nothing is loaded and the completion flow is not
         // started.
         if (null != intent.extras) {
-            id = getID(intent.extras)
+            id = intent.extras.getID()
             refreshData()
             // The "BOOLEAN" extra asks for the completion check to run right after start.
             isShowDialog = intent.extras.getBoolean("BOOLEAN")
@@ -137,7 +137,7 @@ class OrderDetailActivity : TitleBaseActivity() {
             order?.let {
                 // onActivityResult matches request code 100 to reload the order after the repair
                 // list is edited.
-                PanelManager.getInstance().switchPanelForResult(PanelInfo.ID_REPAIR_PROJECT_LIST, 100, putID(Bundle(), it.id))
+                PanelManager.getInstance().switchPanelForResult(PanelInfo.ID_REPAIR_PROJECT_LIST, 100, Bundle().putID(it.id))
             }
         }
 
@@ -529,8 +529,8 @@ class OrderDetailActivity : TitleBaseActivity() {
             }
             "查看评价" -> {
                 PanelManager.getInstance().switchPanel(PanelInfo.ID_ORDER_COMMENT_DETAIL, Bundle().apply {
-                    putBean(this, order)
-                    putID(this, order?.id)
+                    putBean(order)
+                    putID(order?.id)
                     this.putString("searchUserId", order?.user?.id)
 
                 })
@@ -550,7 +550,7 @@ class OrderDetailActivity : TitleBaseActivity() {
             "核销" -> {
                 // The scan result comes back under FROM_ORDER and triggers a reload only if the
                 // scanned id matches this order.
-                PanelManager.getInstance().switchPanelForResult(PanelInfo.ID_QR_CODE_SCAN, RequestCodeNew.FROM_ORDER.code, putBoolean(Bundle(), true))
+                PanelManager.getInstance().switchPanelForResult(PanelInfo.ID_QR_CODE_SCAN, RequestCodeNew.FROM_ORDER.code, Bundle().putBoolean(true))
             }
             "确认完成" -> {
                 onClickComplete()
@@ -868,7 +868,7 @@ class OrderDetailActivity : TitleBaseActivity() {
         if (null != id)
             PanelManager.getInstance().switchPanel(
                     PanelInfo.ID_ORDER_DETAIL,
-                    Bundle().apply { putID(this, id) })
+                    Bundle().apply { putID(id) })
     }
 
 
@@ -972,7 +972,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                 selectorController = AllItemSelectorController().apply {
                     setAll(rootView.findViewById<LinearLayout>(R.id.repair_results_select_layout),
                             object : AllSelectCallback {
-                                override fun onAllSelect(isAllSelect: Boolean) {
+                                override fun onchange(select: Boolean) {
                                 }
                             })
                 }
@@ -1030,8 +1030,8 @@ class OrderDetailActivity : TitleBaseActivity() {
                     val imageItemConverter = { imageInfo: ImageInfoBean ->
                         ImageItem().apply {
                             path = imageInfo.imageUrl
-                            width = imageInfo.width
-                            height = imageInfo.height
+                            width = imageInfo.width?.toInt() ?: 0
+                            height = imageInfo.height?.toInt() ?: 0
                         }
                     }
                     val images = arrayListOf<ImageItem>()
@@ -1041,16 +1041,13 @@ class OrderDetailActivity : TitleBaseActivity() {
 
 
                     snpl.setDelegate(object : BGASortableNinePhotoLayout.Delegate {
-                        override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+                        override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
                         }
 
-                        override fun onClickAddNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<String>?) {
+                        override fun onClickAddNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<ImageItem>?) {
                         }
 
-                        override fun onNinePhotoItemExchanged(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
-                        }
-
-                        override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, p1: View?, position: Int, model: String?, photos: ArrayList<String>?) {
+                        override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, p1: View?, position: Int, model: ImageItem?, photos: ArrayList<ImageItem>?) {
                         }
                     })
                 }
@@ -1061,7 +1058,10 @@ class OrderDetailActivity : TitleBaseActivity() {
                     val proItem = ProductView(this@OrderDetailActivity)
                     selectorController?.addItem(proItem.findViewById<CheckBox>(R.id.toggle_switch),
                             object : ItemSelectCallback {
-                                override fun onItemSelect(isSelect: Boolean) {
+                                private var selected = false
+                                override fun isSelected() = selected
+                                override fun onchange(isSelected: Boolean) {
+                                    selected = isSelected
                                 }
                             })
                     when (editType) {

@@ -31,8 +31,8 @@ import kotlinx.android.synthetic.main.activity_store_manage.*
 
 class StoreManageActivity : TitleBaseActivity() {
 
-    override val panelInfo: PanelInfo
-        get() = PanelInfo.ID_STORE_MANAGE
+    override fun getPanelInfo(): PanelInfo
+        = PanelInfo.ID_STORE_MANAGE
 
     var store: StoreBean? = null
     val infoP = StoreInfoP(*StoreAuth.values())
