@@ -35,8 +35,9 @@ class PanelManager private constructor() {
         panels.add(last)
     }
 
+    /** Finishes the panel in front (finish() unbinds a panel before it is gone, so not the top bound one). */
     fun back() {
-        (topActivity() ?: BaseActivityManager.activeActivity)?.finish()
+        (BaseActivityManager.activeActivity ?: topActivity())?.finish()
     }
 
     /** from: the activity to start from; null means the current one. */
