@@ -1,7 +1,16 @@
-// Stand-in for MobSDK (service not available here): remembers the app key and secret it was set up with.
+// Stand-in for MobSDK (service not available here): remembers the app key and secret it was set up with, and, as MobLink does, hands an activity that implements SceneRestorable the scene of the link that opened it (the link's query parameters).
 package com.mob;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.mob.moblink.Scene;
+import com.mob.moblink.SceneRestorable;
+
+import java.util.HashMap;
 
 public class MobSDK {
     private static Context context;
@@ -12,5 +21,25 @@ public class MobSDK {
         MobSDK.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         MobSDK.appKey = appKey;
         MobSDK.appSecret = appSecret;
+        if (MobSDK.context instanceof Application) {
+            ((Application) MobSDK.context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    Uri link = activity.getIntent() == null ? null : activity.getIntent().getData();
+                    if (!(activity instanceof SceneRestorable) || link == null || link.isOpaque()) return;
+                    Scene scene = new Scene();
+                    scene.params = new HashMap<>();
+                    for (String name : link.getQueryParameterNames()) scene.params.put(name, link.getQueryParameter(name));
+                    ((SceneRestorable) activity).onReturnSceneData(scene);
+                }
+
+                public void onActivityStarted(Activity activity) {}
+                public void onActivityResumed(Activity activity) {}
+                public void onActivityPaused(Activity activity) {}
+                public void onActivityStopped(Activity activity) {}
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+                public void onActivityDestroyed(Activity activity) {}
+            });
+        }
     }
 }
