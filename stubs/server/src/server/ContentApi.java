@@ -1,5 +1,6 @@
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,6 +17,7 @@ class ContentApi {
         r.put("/topics/list", ContentApi::topics);
         r.put("/topics/detail", ContentApi::detail);
         r.put("/topics/orderComment", ContentApi::orderComment);
+        r.put("/topics/add", ContentApi::add);
         r.put("/messages/type", ContentApi::messageTypes);
         r.put("/messages/list", ContentApi::messages);
         r.put("/collections/collect", ContentApi::collect);
@@ -52,6 +54,25 @@ class ContentApi {
         if (t == null) throw new Fail(NOT_FOUND, "内容不存在");
         t.put("readNum", t.getIntValue("readNum") + 1);
         return postResp(q, t);
+    }
+
+    /** A question (type 1: title, content, category) or the answer (type 2: content) to the question id. */
+    static Object add(Req q) {
+        String uid = q.user().getString("id"), type = q.need("type");
+        JSONObject post = new JSONObject().fluentPut("content", q.need("content"))
+                .fluentPut("imgs", q.str("imgs") == null ? new JSONArray() : JSON.parseArray(q.str("imgs")));
+        JSONObject t;
+        if (type.equals("1")) {
+            t = new JSONObject().fluentPut("id", q.db.newId("tp")).fluentPut("type", 1).fluentPut("category", q.need("category")).fluentPut("uid", uid)
+                    .fluentPut("date", System.currentTimeMillis()).fluentPut("readNum", 0).fluentPut("commentNum", 0).fluentPut("qu", post.fluentPut("title", q.need("title")));
+            q.db.list("topics").add(t);
+        } else if (type.equals("2")) {
+            t = q.db.find("topics", q.need("id"));
+            if (t == null || t.getIntValue("type") != 1) throw new Fail(NOT_FOUND, "问题不存在");
+            t.put("an", post.fluentPut("uid", uid));
+            t.put("commentNum", t.getIntValue("commentNum") + 1);
+        } else throw new Fail(BAD_PARAM, "type 只能是 1 或 2");
+        return new JSONObject().fluentPut("topic", q.db.topicView(t, uid));
     }
 
     /** The review (type 4 topic) a customer (uid) wrote on an order (id). */

@@ -96,9 +96,9 @@ public enum RequestApiInfo implements Serializable, IApi {
      */
     DETAIL(PostResp.class,"/topics/detail"),
     /**
-     * 发表提问/回复
+     * 发表提问/回复 (AddPresenter reads every add answer as a RepairItemResp)
      */
-    ADD_QUESTION(CommonResp.class,"/topics/add"),
+    ADD_QUESTION(RepairItemResp.class,"/topics/add"),
     /**
      * 查询
      */
