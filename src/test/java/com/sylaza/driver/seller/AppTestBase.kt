@@ -39,7 +39,7 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = [RealTabHost::class, RealTabSpec::class])
+@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = [RealTabHost::class, RealTabSpec::class, BuglyUpgrade::class])
 abstract class AppTestBase {
     lateinit var server: Server
     private val stack = ArrayList<Entry>()
@@ -112,18 +112,18 @@ abstract class AppTestBase {
         while (changed) {
             changed = false
             idle()
-            // one list of started activities for the whole app, whichever activity is asked
-            val next = first?.let { shadowOf(it).nextStartedActivityForResult }
-            if (next != null) {
+            // one list of started activities for the whole app, whichever activity is asked;
+            // Robolectric hands out the newest first, Android starts them in the order asked
+            val started = first?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.toList().asReversed() }.orEmpty()
+            for (next in started) {
                 changed = true
                 open(next.intent, if (next.requestCode >= 0) next.requestCode else null)
             }
             stack.lastOrNull { it.activity.isFinishing }?.let {
                 changed = true
-                val wasTop = it === stack.last()
-                close(it)
+                val below = if (it === stack.last()) stack.getOrNull(stack.size - 2)?.takeIf { b -> !b.activity.isFinishing } else null
+                close(it, below)
                 stack.remove(it)
-                if (wasTop) stack.lastOrNull()?.let { below -> if (!below.activity.isFinishing) below.controller.restart().resume() }
             }
         }
     }
@@ -152,14 +152,25 @@ abstract class AppTestBase {
         stack.filter { it.controller !== controller && !it.activity.isFinishing }.forEach { it.controller.stop() }
     }
 
-    private fun close(entry: Entry) {
+    /** As on Android, the activity below (if any) comes back before the closed one stops. */
+    private fun close(entry: Entry, below: Entry? = null) {
         val activity = entry.activity
         println("close ${activity.javaClass.simpleName}")
         if (entry.parent != null && entry.requestCode != null) {
             val shadow = shadowOf(activity)
             shadowOf(entry.parent).receiveResult(activity.intent, shadow.resultCode, shadow.resultIntent)
         }
-        if (!activity.isDestroyed) entry.controller.pause().stop().destroy()
+        if (!activity.isDestroyed) entry.controller.pause()
+        below?.controller?.restart()?.resume()
+        if (!activity.isDestroyed) entry.controller.stop().destroy()
+    }
+
+    /** The home key, then back to the app: the top activity stops and comes to the front again. */
+    fun leaveAndReturn() {
+        stack.last().controller.pause().stop()
+        settle()
+        stack.last().controller.restart().resume()
+        settle()
     }
 
     /** Presses the system back key on the top activity. */

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.sylaza.driver.seller.App;
 import com.sylaza.driver.seller.R;
-import com.sylaza.driver.seller.ui.activity.HomeFragment;
+import com.sylaza.driver.seller.ui.activity.WelcomeActivity;
 import com.sylaza.util.BaseActivityManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -37,7 +37,7 @@ public class UnCatchExceptionHandler implements Thread.UncaughtExceptionHandler 
                 Log.e(TAG, "error : ", e);
             }
             //启动页面
-            Intent intent = new Intent(application.getApplicationContext(), HomeFragment.class);
+            Intent intent = new Intent(application.getApplicationContext(), WelcomeActivity.class);
             PendingIntent restartIntent = PendingIntent.getActivity(
                     application.getApplicationContext(), 0, intent,
                     PendingIntent.FLAG_ONE_SHOT);
