@@ -83,7 +83,7 @@ class OrderDetailActivity : TitleBaseActivity() {
     val infoP = OrderInfoP(*OrderAuth.values())
     // False while the activity is resumed, true after onPause.
     var hide: Boolean = false
-    var handler: Handler = object : Handler() {}
+    var handler: Handler = OrderStateHandler(this)
     override fun onResume() {
         super.onResume()
         hide = false
@@ -566,11 +566,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                     }
                 }
                 // With no repair items, the prompt asks whether to submit anyway.
-                dialog = DialogUtil.showOKDialog(this, "提示", if (order?.repairCount == 0) "检测结果没有任何维修项目，是否立即提交检测结果？" else "确认检查完成？", object : DialogUtil.DialogOnclick {
-                    override fun click(dialog: DialogPlus?, result: Boolean) {
-                        dialog?.dismiss()
-                    }
-                })
+                dialog = DialogUtil.showOKDialog(this, "提示", if (order?.repairCount == 0) "检测结果没有任何维修项目，是否立即提交检测结果？" else "确认检查完成？", CompleteCheckClick(this, descWraps))
             }
         }
     }
@@ -1040,16 +1036,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                     snpl.addMoreData(images)
 
 
-                    snpl.setDelegate(object : BGASortableNinePhotoLayout.Delegate {
-                        override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
-                        }
-
-                        override fun onClickAddNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<ImageItem>?) {
-                        }
-
-                        override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, p1: View?, position: Int, model: ImageItem?, photos: ArrayList<ImageItem>?) {
-                        }
-                    })
+                    snpl.setDelegate(InnerServicesNinePhotoDelegate(snpl, servicesBean, this, index, onPriceChange))
                 }
             }
             if (null != servicesBean.products && servicesBean.products!!.size > 0) {
