@@ -10,15 +10,13 @@ import com.sylaza.driver.seller.common.panel.PanelInfo
 import com.sylaza.driver.seller.common.panel.PanelManager
 import com.sylaza.driver.seller.mvp.model.ADControlModel
 import com.sylaza.driver.seller.mvp.view.IWelcomeADView
-import com.sylaza.driver.seller.utils.WelcomeAdUtil
 import com.sylaza.driver.seller.webview.CommonWebViewActivity
 import com.sylaza.util.loadImage
 import com.sylaza.util.visible
 
 /**
- * The launcher: shows the newest stored welcome ad once per start of the app (AppResumeManager
- * clears the last date when the process starts), then goes on to the home panel, which asks for
- * the login when nobody is logged in.
+ * The launcher: shows the newest stored welcome ad that is to be shown, for 3 s (a tap opens its
+ * page), then goes on to the home panel, which asks for the login when nobody is logged in.
  */
 class WelcomeActivity : TitleBaseActivity(), IWelcomeADView {
     private val handler = Handler()
@@ -31,7 +29,7 @@ class WelcomeActivity : TitleBaseActivity(), IWelcomeADView {
         setContentView(R.layout.welcome_activity)
         hideTitleBar()
         val ad = ADControlModel.getAllAd()?.filterIsInstance<AdBean>()?.filter { it.isNeedShow }?.maxByOrNull { it.date }
-        if (ad != null && WelcomeAdUtil.getLastDate() == 0L) {
+        if (ad != null) {
             showAd(ad)
         } else {
             goHome()
@@ -39,7 +37,6 @@ class WelcomeActivity : TitleBaseActivity(), IWelcomeADView {
     }
 
     override fun showAd(adBean: AdBean) {
-        WelcomeAdUtil.saveLastDate()
         val image = findViewById<ImageView>(R.id.welcome_ad_iv)
         image.visible()
         loadImage(image, if (adBean.path.isNullOrEmpty()) adBean.imgurl else adBean.path)
