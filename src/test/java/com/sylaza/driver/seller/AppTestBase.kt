@@ -1,6 +1,7 @@
 package com.sylaza.driver.seller
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -112,6 +113,11 @@ abstract class AppTestBase {
         while (changed) {
             changed = false
             idle()
+            // services the app starts are created and started as Android would (AppInitService sets up the image picker)
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.let {
+                changed = true
+                Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1)
+            }
             // one list of started activities for the whole app, whichever activity is asked
             val next = first?.let { shadowOf(it).nextStartedActivityForResult }
             if (next != null) {

@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import cn.smssdk.SMSSDK;
 
-import com.sylaza.base.CommonRequestResult;
+import com.sylaza.driver.seller.bean.UserBean;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.base.TitleBaseActivity;
 import com.sylaza.driver.seller.bean.CheckTelBean;
@@ -89,9 +89,9 @@ public class VerificationM {
      */
     private void changePwd() {
         TitleBaseActivity.showLoadingDialog(activity);
-        SylaZaApi.INSTANCE.forgetPWD(tel, value, new IReqHandler<CommonRequestResult>() {
+        SylaZaApi.INSTANCE.forgetPWD(tel, value, new IReqHandler<UserBean>() {
             @Override
-            public void onRequestSuccess(CommonRequestResult bean) {
+            public void onRequestSuccess(UserBean bean) {
                 ToastUtil.toastShow("修改成功");
                 if (LoginUtil.INSTANCE.isGotoLogin()) activity.finish();
             }
@@ -160,9 +160,9 @@ public class VerificationM {
         map.put("account", tel);
         map.put("userId", userId);
 
-        VolleyImpl.startVolley(RequestApiInfo.USER_BANG_DING_TEL, map, new IReqHandler<CommonRequestResult>() {
+        VolleyImpl.startVolley(RequestApiInfo.USER_BANG_DING_TEL, map, new IReqHandler<UserBean>() {
             @Override
-            public void onRequestSuccess(CommonRequestResult result) {
+            public void onRequestSuccess(UserBean result) {
                 ToastUtil.toastShowShort("绑定成功");
                 TitleBaseActivity.hideLoadingDialog(activity);
 
