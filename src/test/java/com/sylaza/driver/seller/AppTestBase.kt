@@ -1,6 +1,7 @@
 package com.sylaza.driver.seller
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -51,6 +52,9 @@ abstract class AppTestBase {
     }
 
     val db: Store get() = server.data()
+
+    /** Services the app started, as the harness created and started them, in that order. */
+    val services = ArrayList<Service>()
 
     /** Intents for other apps (browser, dialer, share sheet, home screen), in the order sent. */
     val external = ArrayList<Intent>()
@@ -115,6 +119,11 @@ abstract class AppTestBase {
         while (changed) {
             changed = false
             idle()
+            // services the app starts are created and started as Android would (AppInitService sets up the image picker)
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.let {
+                changed = true
+                services.add(Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1).get())
+            }
             // one list of started activities for the whole app, whichever activity is asked;
             // Robolectric hands out the newest first, Android starts them in the order asked
             val started = first?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.toList().asReversed() }.orEmpty()

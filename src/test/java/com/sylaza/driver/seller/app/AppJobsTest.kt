@@ -91,9 +91,8 @@ class AppJobsTest : AppTestBase() {
         })
         waitFor("the common config through the request queue") { config != null }
         assertEquals("400-800-8888", config!!.seekPhone)
-        val started = shadowOf(app).nextStartedService
-        assertEquals(AppInitService::class.java.name, started.component!!.className)
-        val service = Robolectric.buildService(AppInitService::class.java, started).create().get()
+        val service = services.single()
+        assertTrue(service is AppInitService)
         assertEquals(1, shadowOf(service).lastForegroundNotificationId)
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(ImagePicker.getInstance().imageLoader is ImagePickerGlideImageLoader)
