@@ -234,5 +234,8 @@ abstract class AppTestBase {
         (field(App::class.java, "requestQueue").get(null) as com.android.volley.RequestQueue?)?.stop()
         field(App::class.java, "requestQueue").set(null, null)
         App.userChanged = false
+        // Glide keeps its caches (memory, and disk under the first test's cache dir) in statics
+        field(com.bumptech.glide.Glide::class.java, "glide").set(null, null)
+        field(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper::class.java, "wrapper").set(null, null)
     }
 }
