@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.taobao.uikit.feature.view.TRecyclerView;
@@ -24,7 +25,8 @@ public class RecyclerViewFooterView {
     }
 
     private View inflate(int layoutId) {
-        return LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, recyclerView, false);
+        // a FrameLayout gives the layout params: the list may have no LayoutManager yet
+        return LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, new FrameLayout(recyclerView.getContext()), false);
     }
 
     public void initEmptyFooterView(int layoutId) {

@@ -24,6 +24,8 @@ import com.sylaza.driver.seller.net.resp.PostResp
 import com.sylaza.driver.seller.net.resp.RedPointResp
 import com.sylaza.driver.seller.net.resp.StoreResp
 import com.sylaza.driver.seller.ui.activity.base.BaseRVAuth
+import com.sylaza.driver.seller.ui.activity.base.PageType
+import com.sylaza.driver.seller.ui.activity.base.startCommonList
 import com.sylaza.driver.seller.ui.activity.set.startBaseTabActivity
 import com.sylaza.driver.seller.ui.activity.store.OrderDetailActivity
 import com.sylaza.driver.seller.ui.viewholder.VHType
@@ -32,6 +34,7 @@ import com.sylaza.driver.seller.utils.putID
 import com.sylaza.ui.view.GridImageTextRedPointView
 import com.sylaza.util.BusProvider
 import com.sylaza.util.gone
+import com.sylaza.util.putStr
 import com.sylaza.util.subPhone
 import com.sylaza.util.toDataString
 import com.sylaza.util.visible
@@ -285,4 +288,19 @@ class HomeFragment : android.support.v4.app.Fragment(), IHostFragmentResume {
         super.onResume()
         if (isFirstLoading) refreshData()
     }
+}
+
+/**
+ * Opens the store's review list. It returns at once when LoginUtil.isGotoLogin() is true. The
+ * store id is sent as "store", with "type" set to "4".
+ */
+fun startComments(id: String?) {
+    if(LoginUtil.isGotoLogin()) return
+    val info= CommonListBean("用户评价", null, RequestApiInfo.NEWS_QA_LIST, VHType.VH_STORE_COMMENT)
+    info.pageType= PageType.comment
+    val map= HashMap<String,String>()
+    map.putStr("store",id)
+    map.putStr("type","4")
+    info.map=map
+    startCommonList(info)
 }
