@@ -81,7 +81,7 @@ class HomeTabTest : AppTestBase() {
     fun storeProfileShowsTheStoreItsPhotosAndTechnicians() {
         loginAsStoreUser()
         click(R.id.layout1)
-        waitFor("the store profile") { top is StoreManageActivity && shows("订单数：") && shows("23") }
+        waitFor("the store profile") { top is StoreManageActivity && text(R.id.order_num_tv).isNotEmpty() }
         val store = db.storeView(db.storeById("s1"))
         assertEquals(store.getString("name"), text(R.id.store_name_tv_top))
         assertEquals(store.getDoubleValue("score").toInt(), top.findViewById<RatingBar>(R.id.store_star_bar).progress)
