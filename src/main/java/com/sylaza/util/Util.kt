@@ -196,10 +196,10 @@ fun toDataString(time: Long, pattern: String = "yyyy-MM-dd"): String =
 @JvmName("longToDataString")
 fun Long.toDataString(pattern: String = "yyyy-MM-dd"): String = toDataString(this, pattern)
 
-/** The number without trailing zeros: 10.0 -> "10", 2.50 -> "2.5". */
+/** The number to at most two decimals (a sum like 12.34 x 3 shows 37.02) without trailing zeros: 10.0 -> "10", 2.50 -> "2.5". */
 fun toStringWithOut0(n: Number): String {
     if ((n is Double && !n.isFinite()) || (n is Float && !n.isFinite())) return n.toString()
-    return BigDecimal(n.toString()).stripTrailingZeros().toPlainString()
+    return BigDecimal(n.toString()).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 }
 
 @JvmName("numberToStringWithOut0")

@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.taobao.uikit.feature.view.TRecyclerView;
@@ -23,8 +24,9 @@ public class RecyclerViewFooterView {
         this.recyclerView = recyclerView;
     }
 
+    // layout params from a plain parent: the list may get its layout manager only after this
     private View inflate(int layoutId) {
-        return LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, recyclerView, false);
+        return LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, new FrameLayout(recyclerView.getContext()), false);
     }
 
     public void initEmptyFooterView(int layoutId) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Picture
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -78,6 +79,8 @@ abstract class AppTestBase {
         while (true) {
             // time runs on as it would: frames are drawn, delayed work comes due
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // Robolectric lays out but never draws; scrollers (a ViewPager's page change) move on in draw
+            stack.lastOrNull()?.activity?.window?.decorView?.takeIf { it.width > 0 }?.let { v -> Picture().apply { v.draw(beginRecording(v.width, v.height)); endRecording() } }
             settle()
             if (cond()) return
             if (System.currentTimeMillis() > end) {

@@ -17,7 +17,7 @@ class SelectTimeVH : BaseViewHolderWrapper<String>() {
          * The result intent carries the chosen period through this extension. Callers read it back
          * with the same property.
          */
-        var Intent.selectPeriod: String? by IntentExtraString()
+        var Intent.selectPeriod: String? by IntentExtraString("string")
     }
 
     override fun getViewHolder(): BaseViewHolder<String> {
