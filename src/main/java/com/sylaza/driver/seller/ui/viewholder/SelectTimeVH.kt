@@ -14,8 +14,8 @@ class SelectTimeVH : BaseViewHolderWrapper<String>() {
      */
     companion object IntentOptions {
         /**
-         * The result intent carries the chosen period through this extension. Callers read it back
-         * with the same property.
+         * The result intent carries the chosen period through this extension, under "string", the
+         * extra SelectDateActivity reads.
          */
         var Intent.selectPeriod: String? by IntentExtraString("string")
     }
