@@ -14,10 +14,10 @@ class SelectTimeVH : BaseViewHolderWrapper<String>() {
      */
     companion object IntentOptions {
         /**
-         * The result intent carries the chosen period through this extension. Callers read it back
-         * with the same property.
+         * The result intent carries the chosen period through this extension, under "string", the
+         * extra SelectDateActivity reads.
          */
-        var Intent.selectPeriod: String? by IntentExtraString()
+        var Intent.selectPeriod: String? by IntentExtraString("string")
     }
 
     override fun getViewHolder(): BaseViewHolder<String> {
