@@ -142,7 +142,6 @@ abstract class AppTestBase {
 
     private fun open(intent: Intent, requestCode: Int?) {
         if (intent.component == null) {
-            println("external intent: $intent")
             external.add(intent)
             return
         }
@@ -156,7 +155,6 @@ abstract class AppTestBase {
             return
         }
         val parent = BaseActivityManager.activeActivity ?: stack.lastOrNull()?.activity
-        println("open ${cls.simpleName} from ${parent?.javaClass?.simpleName} for $requestCode")
         stack.lastOrNull()?.takeIf { !it.activity.isFinishing }?.controller?.pause()
         val controller = Robolectric.buildActivity(cls, intent)
         stack.add(Entry(controller, parent, requestCode))
@@ -167,7 +165,6 @@ abstract class AppTestBase {
     /** As on Android, the activity below (if any) comes back before the closed one stops. */
     private fun close(entry: Entry, below: Entry? = null) {
         val activity = entry.activity
-        println("close ${activity.javaClass.simpleName}")
         if (entry.parent != null && entry.requestCode != null) {
             val shadow = shadowOf(activity)
             shadowOf(entry.parent).receiveResult(activity.intent, shadow.resultCode, shadow.resultIntent)
