@@ -239,7 +239,8 @@ abstract class AppTestBase {
         type(R.id.et_login_phone, account)
         type(R.id.et_login_pwd, password)
         click(R.id.login_btn)
-        waitFor("the main screen") { top.javaClass.simpleName == "MainActivity" && LoginUtil.isLogin }
+        // the home tiles pass on the store that loadStore brings after the login
+        waitFor("the main screen") { top.javaClass.simpleName == "MainActivity" && LoginUtil.isLogin && LoginUtil.storeId != null }
         return top
     }
 
