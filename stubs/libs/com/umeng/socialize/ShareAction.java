@@ -14,7 +14,6 @@ public class ShareAction {
     private UMShareListener listener;
     private SHARE_MEDIA platform;
     private UMWeb web;
-    private UMImage image;
     private String text;
 
     public ShareAction(Activity activity) {
@@ -38,7 +37,6 @@ public class ShareAction {
 
     /** The share sheet carries text only, so an image is not passed on. */
     public ShareAction withMedia(UMImage image) {
-        this.image = image;
         return this;
     }
 

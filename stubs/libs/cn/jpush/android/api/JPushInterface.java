@@ -8,16 +8,12 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
-    private static boolean debugMode;
-    private static Context context;
     private static final Set<String> tags = new LinkedHashSet<>();
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
-        JPushInterface.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /** Replaces the device's tags; null clears them. */

@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's UMImage (share service not available): an image to share, from a resource, a URL or a bitmap.
+// Stand-in for Umeng share's UMImage (share service not available): an image to share, from a resource, a URL or a bitmap; the share sheet carries text only, so none is kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -8,22 +8,16 @@ public class UMImage {
     public enum CompressStyle { SCALE }
 
     public CompressStyle compressStyle;
-    private Object source;
-    private UMImage thumb;
 
     public UMImage(Context context, int resId) {
-        source = resId;
     }
 
     public UMImage(Context context, String url) {
-        source = url;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        source = bitmap;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -30,11 +30,8 @@ public class LineChart extends View {
     private final Description description = new Description();
     private LineData data;
     private boolean drawGridBackground;
-    // Gestures are not offered here; the flags are only kept.
-    private boolean touchEnabled = true;
+    // Gestures are not offered here; only the drag flag is kept, which its caller also reads.
     private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChart(Context context) {
@@ -84,7 +81,6 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public boolean isDragEnabled() {
@@ -96,11 +92,9 @@ public class LineChart extends View {
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     private float dp(float v) {
