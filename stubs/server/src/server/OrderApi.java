@@ -20,8 +20,6 @@ import static server.Server.*;
 class OrderApi {
     /** Order list tabs: 1 pending (the store has to act), 2 handled, 3 refunds. */
     static final Map<Integer, List<Integer>> TABS = new HashMap<>();
-    /** Orders of a tab per page (the app sends no limit; it pages by the last order's date). */
-    static final int PAGE = 10;
 
     static {
         TABS.put(1, Arrays.asList(3, 4, 5, 12));
@@ -53,7 +51,7 @@ class OrderApi {
         String store = q.ownStore("id").getString("id");
         List<Integer> states = TABS.get(q.num("state", 0));
         if (states == null) throw new Fail(BAD_PARAM, "state 只能是 1、2、3");
-        List<JSONObject> orders = q.page(q.db.where("orders", o -> store.equals(o.getString("storeId")) && states.contains(o.getIntValue("state"))), PAGE);
+        List<JSONObject> orders = q.page(q.db.where("orders", o -> store.equals(o.getString("storeId")) && states.contains(o.getIntValue("state"))));
         return new JSONObject().fluentPut("orders", orders.stream().map(q.db::orderView).collect(Collectors.toList()));
     }
 

@@ -92,14 +92,9 @@ public class Req {
      * date, sent on load-more), or page pageNum when no date is sent; limit items (all without limit).
      */
     public List<JSONObject> page(List<JSONObject> items) {
-        return page(items, 0);
-    }
-
-    /** As page(items), with pageSize items when the app sends no limit. */
-    public List<JSONObject> page(List<JSONObject> items, int pageSize) {
         List<JSONObject> list = new ArrayList<>(items);
         list.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("date")).reversed());
-        int limit = num("limit", pageSize);
+        int limit = num("limit", 0);
         String date = str("date");
         if (date != null && date.matches("\\d+")) {
             list.removeIf(o -> o.getLongValue("date") >= Long.parseLong(date));

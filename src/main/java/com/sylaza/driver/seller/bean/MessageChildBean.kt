@@ -3,13 +3,12 @@ package com.sylaza.driver.seller.bean
 import com.sylaza.base.recyclerview.IRVCountIn
 import com.sylaza.base.recyclerview.IViewHolderType
 import com.sylaza.bean.IVHTypeBean
-import com.sylaza.driver.seller.interfaces.ILoadMoreBean
 import com.sylaza.driver.seller.ui.viewholder.VHType
 
 /**
  * Listed as VH_MESSAGE_CHILD_LIST rows, with the same footer setting as MessageBean.
  */
-class MessageChildBean : IViewHolderType, IRVCountIn, ILoadMoreBean {
+class MessageChildBean : IViewHolderType, IRVCountIn {
     var title : String? = null
 
     var subTitle : String? = null
@@ -26,7 +25,4 @@ class MessageChildBean : IViewHolderType, IRVCountIn, ILoadMoreBean {
     override fun getViewHolderType(): IVHTypeBean? = VHType.VH_MESSAGE_CHILD_LIST
 
     override fun enableAddShowFooter(): Boolean = true
-
-    // the list asks for the messages older than its last one's date
-    override fun getCDate() = date.toString()
 }

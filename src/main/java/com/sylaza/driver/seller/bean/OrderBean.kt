@@ -5,11 +5,10 @@ import com.sylaza.base.recyclerview.IRVCountIn
 import com.sylaza.base.recyclerview.IViewHolderType
 import com.sylaza.bean.IVHTypeBean
 import com.sylaza.bean.ImageInfoBean
-import com.sylaza.driver.seller.interfaces.ILoadMoreBean
 import com.sylaza.driver.seller.ui.viewholder.VHType
 import java.io.Serializable
 
-class OrderBean : IViewHolderType, IRVCountIn, Serializable, ILoadMoreBean {
+class OrderBean : IViewHolderType, IRVCountIn, Serializable {
     /**
      * Every order uses the order-list view holder, whatever its type or state.
      */
@@ -20,9 +19,6 @@ class OrderBean : IViewHolderType, IRVCountIn, Serializable, ILoadMoreBean {
     override fun enableAddShowFooter(): Boolean {
         return true
     }
-
-    // the list asks for the orders older than its last one's creation time
-    override fun getCDate() = date.toString()
     var id: String? = null//订单id
     var isShowCheckResult = false
         get() = orderType == 1 && (stateEnum == OrderStatus.S_6_ORDER_COMPLETE_WAIT_CONFIRM || stateEnum == OrderStatus.S_7_USER_CONFIRM || stateEnum == OrderStatus.S_16_UserConfirmWithOutFeeItem)

@@ -37,16 +37,13 @@ class MessageTest : AppTestBase() {
                 texts().filter { it in setOf("订单消息", "您有新的订单", "系统通知", "平台公告", "评价消息", "收到新评价") })
         assertEquals(listOf(true, false, true), listOf("订单消息", "系统通知", "评价消息").map { dotOf(it) })
 
-        // older order messages than a page holds
+        // more order messages than the list asks for: it shows the newest 20
         repeat(20) { db.list("messages").add(JSONObject().fluentPut("id", "old$it").fluentPut("uid", "u1").fluentPut("type", "1")
                 .fluentPut("title", "旧消息$it").fluentPut("date", System.currentTimeMillis() - 86400000L * (it + 2)).fluentPut("read", true)) }
         clickText("订单消息")
         waitFor("the order messages") { top is CommonListActivity && shows("订单已完成") }
         val list = views(top.window.decorView).filterIsInstance<TRecyclerView>().first()
         assertEquals(20, list.listItemsCount)
-        list.scrollBy(0, 100000)
-        waitFor("the next page of messages") { list.listItemsCount == 23 }
-        list.scrollBy(0, -100000)
         assertEquals(mapOf("type" to "1", "limit" to "20"), db.log.last { it.getString("path") == "/messages/list" }
                 .getJSONObject("params").let { p -> mapOf("type" to p.getString("type"), "limit" to p.getString("limit")) })
         assertEquals(listOf("客户 136****0001 预约了基础保养套餐", "客户 136****0002 预约了全车清洗", "订单 SL10070601 已完成服务，等待客户确认"),

@@ -7,7 +7,9 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.GridView
+import android.widget.ImageView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.lzy.imagepicker.ui.ImageGridActivity
@@ -50,17 +52,14 @@ class OrderJobsTest : AppTestBase() {
     }
 
     @Test
-    fun tabsListOrdersByStatePageOnScrollAndOpenTheDetail() {
+    fun tabsListOrdersByStateAndOpenTheDetail() {
         openOrders()
         assertTrue(shows("订单号：SL10010601") && shows("待接单"))
         clickText("已处理")
-        waitFor("the first page of handled orders") { list().listItemsCount == 10 }
-        list().scrollBy(0, 100000)
-        waitFor("the next page") { list().listItemsCount == 12 }
-        val more = requests("/orders/storeOrderList").last().getJSONObject("params")
-        assertEquals("2", more.getString("state"))
-        assertEquals("s1", more.getString("id"))
-        assertTrue(more.containsKey("date"))
+        waitFor("the handled orders") { list().listItemsCount == 12 }
+        // the pager also loads the tabs beside the one on screen, in no set order
+        val handled = requests("/orders/storeOrderList").map { it.getJSONObject("params") }.first { it.getString("state") == "2" }
+        assertEquals("s1", handled.getString("id"))
         clickText("退单")
         waitFor("the refunded orders") { list().listItemsCount == 3 && shows("已退款") }
         openOrder("SL10160601")
@@ -76,10 +75,11 @@ class OrderJobsTest : AppTestBase() {
             assertTrue("shows $text", shows(text))
         pressBack()
         clickText("已处理")
-        waitFor("the handled orders") { list().listItemsCount == 10 }
+        waitFor("the handled orders") { list().listItemsCount == 12 }
         openOrder("SL10180601")
-        for (text in listOf("检查结果待确认", "检测结果及维修建议", "正时皮带", "¥420 x1", "联系客服"))
+        for (text in listOf("检查结果待确认", "故障检测", "检测结果及维修建议", "正时皮带", "¥420 x1", "联系客服"))
             assertTrue("shows $text", shows(text))
+        assertFalse(shows("¥null"))
         assertFalse(top.findViewById<android.view.View>(R.id.button3).isShown)
         assertTrue("fault photos", top.findViewById<ViewGroup>(R.id.fault_auto_fit).childCount > 0)
         screenshot("order_detail_checked")
@@ -152,6 +152,28 @@ class OrderJobsTest : AppTestBase() {
         clickText("完成(1/9)")
         waitFor("the picked photo") { top is OrderDetailActivity && grid.childCount == 2 }
         type(R.id.repair_result_desc_et, "已更换前刹车片")
+
+        // 全选 of the checklist service: the first tap clears its boxes, the next ticks them all
+        val checklist = top.findViewById<ViewGroup>(R.id.old_inner_services_layout)
+        val boxes = views(checklist).filterIsInstance<CheckBox>()
+        fun icon() = shadowOf(checklist.findViewById<ImageView>(R.id.repair_results_select_all).drawable).createdFromResId
+        assertTrue(boxes.size > 1 && boxes.all { it.isChecked })
+        clickText("全选")
+        assertTrue(boxes.none { it.isChecked })
+        assertEquals(R.drawable.icon_select, icon())
+        clickText("确认完成")
+        assertEquals("您还有项目没有勾选完成~", lastToast())
+        assertEquals(5, db.order("o1005").getIntValue("state"))
+        clickText("全选")
+        assertTrue(boxes.all { it.isChecked })
+        assertEquals(R.drawable.icon_selected, icon())
+        // a tap on one box toggles that box alone, and the 全选 icon follows
+        boxes[0].performClick()
+        assertEquals(listOf(false) + List(boxes.size - 1) { true }, boxes.map { it.isChecked })
+        assertEquals(R.drawable.icon_select, icon())
+        boxes[0].performClick()
+        assertEquals(R.drawable.icon_selected, icon())
+
         clickText("确认完成")
         waitFor("the completed order") { shows("待确认") && !shows("确认完成") }
 

@@ -966,11 +966,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                 // The controller exists only when select-all is shown, so addItem below is skipped
                 // otherwise.
                 selectorController = AllItemSelectorController().apply {
-                    setAll(rootView.findViewById<LinearLayout>(R.id.repair_results_select_layout),
-                            object : AllSelectCallback {
-                                override fun onchange(select: Boolean) {
-                                }
-                            })
+                    setAll(rootView.findViewById<LinearLayout>(R.id.repair_results_select_layout), SelectAllCallback(rootView))
                 }
             } else {
                 rootView.findViewById<TextView>(R.id.select_all_tv).gone()
@@ -1044,13 +1040,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                 servicesBean.products?.forEach {
                     val proItem = ProductView(this@OrderDetailActivity)
                     selectorController?.addItem(proItem.findViewById<CheckBox>(R.id.toggle_switch),
-                            object : ItemSelectCallback {
-                                private var selected = false
-                                override fun isSelected() = selected
-                                override fun onchange(isSelected: Boolean) {
-                                    selected = isSelected
-                                }
-                            })
+                            ProductSelectCallback(proItem, it, this, index, onPriceChange))
                     when (editType) {
                         0 -> {
                             //油滤的展示样式是屏蔽+ 隐藏
