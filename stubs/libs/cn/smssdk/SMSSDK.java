@@ -11,19 +11,11 @@ import java.util.List;
 import java.util.Map;
 
 public class SMSSDK {
-    public static final int RESULT_COMPLETE = -1;
+    public static final int RESULT_COMPLETE = 1;
     public static final int RESULT_ERROR = 0;
-    public static final int EVENT_GET_VERIFICATION_CODE = 2;
-    public static final int EVENT_SUBMIT_VERIFICATION_CODE = 3;
-    private static final int EVENT_GET_VOICE_VERIFICATION_CODE = 8;
-
-    /** Country id, name and calling code, as CountryPage lists them. */
-    static final String[][] COUNTRIES = {
-            {"42", "中国", "86"},
-            {"43", "中国香港", "852"},
-            {"44", "中国澳门", "853"},
-            {"45", "中国台湾", "886"},
-    };
+    public static final int EVENT_GET_VERIFICATION_CODE = 1;
+    public static final int EVENT_SUBMIT_VERIFICATION_CODE = 2;
+    private static final int EVENT_GET_VOICE_VERIFICATION_CODE = 3;
 
     private static final List<EventHandler> handlers = new ArrayList<>();
     private static final Map<String, String> codes = new HashMap<>();
@@ -59,15 +51,12 @@ public class SMSSDK {
             answer(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, null);
         } else {
             answer(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR,
-                    new Throwable("{\"status\":468,\"detail\":\"" + (sent == null ? "请先获取验证码" : "验证码错误") + "\"}"));
+                    new Throwable("{\"status\":1,\"detail\":\"" + (sent == null ? "请先获取验证码" : "验证码错误") + "\"}"));
         }
     }
 
-    /** Name and calling code of the country with this id, or null. */
+    /** No country list here (nothing in the app opens one): null for every id. */
     public static String[] getCountry(String id) {
-        for (String[] c : COUNTRIES) {
-            if (c[0].equals(id)) return new String[]{c[1], c[2]};
-        }
         return null;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for MobSDK (service not available here): remembers the app key and secret it was set up with, and, as MobLink does, hands an activity that implements SceneRestorable the scene of the link that opened it (the link's query parameters).
+// Stand-in for MobSDK (service not available here): as MobLink does, hands an activity that implements SceneRestorable the scene of the link that opened it (the link's query parameters).
 package com.mob;
 
 import android.app.Activity;
@@ -13,16 +13,10 @@ import com.mob.moblink.SceneRestorable;
 import java.util.HashMap;
 
 public class MobSDK {
-    private static Context context;
-    private static String appKey;
-    private static String appSecret;
-
     public static void init(Context context, String appKey, String appSecret) {
-        MobSDK.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        MobSDK.appKey = appKey;
-        MobSDK.appSecret = appSecret;
-        if (MobSDK.context instanceof Application) {
-            ((Application) MobSDK.context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app instanceof Application) {
+            ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                     Uri link = activity.getIntent() == null ? null : activity.getIntent().getData();

@@ -1,3 +1,4 @@
+// Part of the store backend stand-in: the posts, store reviews, messages and collections endpoints.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -11,7 +12,7 @@ import java.util.stream.Collectors;
 
 import static server.Server.*;
 
-/** /topics (posts; type 4 = store reviews), /messages, /collections and the notice counts. */
+/** /topics (posts; type 4 = store reviews), /messages and /collections. */
 class ContentApi {
     static void routes(Map<String, Api> r) {
         r.put("/topics/list", ContentApi::topics);
@@ -21,7 +22,6 @@ class ContentApi {
         r.put("/messages/type", ContentApi::messageTypes);
         r.put("/messages/list", ContentApi::messages);
         r.put("/collections/collect", ContentApi::collect);
-        r.put("/eps_v1_notice", ContentApi::notice);
     }
 
     /** Topics of a type (and store or category), newest first; store reviews (type 4) come with the star counts. */
@@ -86,7 +86,7 @@ class ContentApi {
 
     private static List<JSONObject> messagesOf(Req q, String type) {
         String uid = q.user().getString("id");
-        return q.db.where("messages", m -> uid.equals(m.getString("uid")) && (type == null || type.equals(m.getString("type"))));
+        return q.db.where("messages", m -> uid.equals(m.getString("uid")) && type.equals(m.getString("type")));
     }
 
     /** One row per message type: its newest message and whether all are read. */
@@ -120,13 +120,5 @@ class ContentApi {
                     .fluentPut("type", q.num("type", 2)).fluentPut("date", System.currentTimeMillis()));
         }
         return new JSONObject().fluentPut("favorite", collect.equals("1"));
-    }
-
-    /** Unread messages and the version fields (the store side keeps no visit records: visitUnreadNum 0). */
-    static Object notice(Req q) {
-        JSONObject c = q.db.config();
-        return new JSONObject().fluentPut("messageUnreadNum", messagesOf(q, null).stream().filter(m -> !m.getBooleanValue("read")).count())
-                .fluentPut("visitUnreadNum", 0).fluentPut("androidShuziVersion", c.get("androidShuziVersionStore"))
-                .fluentPut("androidUpdateDesc", c.get("androidUpdateDescStore")).fluentPut("androidDownloadUrl", c.get("androidDownloadUrlStore"));
     }
 }

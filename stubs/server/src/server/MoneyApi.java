@@ -1,3 +1,4 @@
+// Part of the store backend stand-in: the earnings, points, coupons, invitations and upload-credential endpoints.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -5,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
@@ -15,7 +17,7 @@ import static server.Server.*;
 /** /profits, /points, /discounts, /distributes and /ali/token: the store user's money, points, coupons, invitations and upload credentials. */
 class MoneyApi {
     static void routes(Map<String, Api> r) {
-        r.put("/profits/money", q -> new JSONObject().fluentPut("money", String.format("%.2f", balance(q))));
+        r.put("/profits/money", q -> new JSONObject().fluentPut("money", String.format(Locale.ROOT, "%.2f", balance(q))));
         r.put("/profits/list", q -> new JSONObject().fluentPut("profits", q.page(profits(q))));
         r.put("/profits/apply", MoneyApi::apply);
         r.put("/points/points", q -> new JSONObject().fluentPut("point", q.user().getIntValue("point")));
@@ -37,20 +39,20 @@ class MoneyApi {
                 .mapToDouble(p -> Double.parseDouble(p.getString("price"))).sum();
     }
 
-    /** A withdrawal (type 3) of money to the user's card (card = card id, else the first card). */
+    /** A withdrawal (type 3) of money to the user's first card. */
     static Object apply(Req q) {
-        double amount = q.money(q.str("money") != null ? "money" : "price");
+        double amount = q.money("money");
         if (amount <= 0) throw new Fail(BAD_PARAM, "提现金额必须大于 0");
         if (amount > balance(q) + 1e-9) throw new Fail(CONFLICT, "可提现余额不足");
-        String uid = q.user().getString("id"), cardId = q.str("card");
-        JSONObject card = q.db.where("cards", c -> uid.equals(c.getString("uid")) && (cardId == null || cardId.equals(c.getString("id")))).stream().findFirst().orElse(null);
+        String uid = q.user().getString("id");
+        JSONObject card = q.db.where("cards", c -> uid.equals(c.getString("uid"))).stream().findFirst().orElse(null);
         if (card == null) throw new Fail(CONFLICT, "请先绑定银行卡");
         String code = card.getIntValue("type") == 1 ? card.getString("cardCode") : card.getString("aliAccount");
         String bank = (card.getIntValue("type") == 1 ? card.getString("cardBankName") : "支付宝") + " 尾号" + code.substring(Math.max(0, code.length() - 4));
         q.db.list("profits").add(new JSONObject().fluentPut("id", q.db.newId("p")).fluentPut("uid", uid).fluentPut("type", 3).fluentPut("title", "提现")
-                .fluentPut("label", "提现申请").fluentPut("price", String.format("-%.2f", amount)).fluentPut("date", System.currentTimeMillis())
-                .fluentPut("ext", new JSONObject().fluentPut("bank", bank).fluentPut("fee", "0.00").fluentPut("price", String.format("%.2f", amount)).fluentPut("state", "审核中")));
-        return new JSONObject().fluentPut("money", String.format("%.2f", balance(q)));
+                .fluentPut("label", "提现申请").fluentPut("price", String.format(Locale.ROOT, "-%.2f", amount)).fluentPut("date", System.currentTimeMillis())
+                .fluentPut("ext", new JSONObject().fluentPut("bank", bank).fluentPut("fee", "0.00").fluentPut("price", String.format(Locale.ROOT, "%.2f", amount)).fluentPut("state", "审核中")));
+        return new JSONObject().fluentPut("money", String.format(Locale.ROOT, "%.2f", balance(q)));
     }
 
     private static boolean holds(Req q, String couponId) {
@@ -109,7 +111,7 @@ class MoneyApi {
         JSONObject t = new JSONObject().fluentPut("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16))
                 .fluentPut("accessKeySecret", UUID.randomUUID().toString().replace("-", "")).fluentPut("securityToken", UUID.randomUUID().toString())
                 .fluentPut("expiration", iso.format(new Date(System.currentTimeMillis() + 3600_000L)));
-        q.db.list("tokens").add(Store.copy(t).fluentPut("uid", q.user().getString("id")));
+        q.user(); // credentials only for a logged-in user
         return new JSONObject().fluentPut("token", t);
     }
 }

@@ -1,3 +1,4 @@
+// Part of the store backend stand-in: the order, repair item and product endpoints.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -38,7 +39,6 @@ class OrderApi {
         r.put("/repairs/loadOrdersRepairItems", q -> new JSONObject().fluentPut("repairItems", items(q.ownOrder("id"))));
         r.put("/repairs/editRepairItem", OrderApi::editItem);
         r.put("/repairs/deleteOrdersRepairItemById", OrderApi::deleteItem);
-        r.put("/repairs/loadServices", q -> new JSONObject().fluentPut("repairItems", q.store().getJSONArray("repairServices")));
         r.put("/repairs/loadProductsPage", OrderApi::products);
         r.put("/upkeep/list", OrderApi::upkeep);
     }
@@ -60,13 +60,12 @@ class OrderApi {
         o.put("state", to);
     }
 
-    /** The store accepts (state 4) or refuses (state 0) an order waiting for it (state 3). */
+    /** The store accepts (state 4) an order waiting for it (state 3). */
     static Object edit(Req q) {
         JSONObject o = q.ownOrder("id");
         int state = q.num("state", -1);
-        if (state != 4 && state != 0) throw new Fail(BAD_PARAM, "不支持的订单状态 " + state);
+        if (state != 4) throw new Fail(BAD_PARAM, "不支持的订单状态 " + state);
         move(o, 3, state);
-        o.put(state == 4 ? "acceptDate" : "cancelDate", System.currentTimeMillis());
         return orderResp(q, o);
     }
 
@@ -77,7 +76,6 @@ class OrderApi {
         if (!o.getString("storeId").equals(q.ownStore("store").getString("id"))) throw new Fail(FORBIDDEN, "不是本店的订单");
         if (o.getIntValue("state") != 4) throw new Fail(CONFLICT, "该订单不是待核销状态");
         move(o, 4, o.getIntValue("orderType") == 2 ? 12 : 5);
-        o.put("verifyDate", System.currentTimeMillis());
         return orderResp(q, o);
     }
 
@@ -115,7 +113,6 @@ class OrderApi {
             item.put("repairResultImgs", images(result.getJSONArray("repairResultImgs")));
         }
         move(o, 5, 6);
-        o.put("completeDate", System.currentTimeMillis());
         return new JSONObject().fluentPut("innerServices", o.getJSONObject("plan") == null ? new JSONArray() : o.getJSONObject("plan").getJSONArray("innerServices"));
     }
 

@@ -1,3 +1,4 @@
+// Part of the store backend stand-in: one decrypted request, with the checks and paging its endpoints share.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -82,8 +83,7 @@ public class Req {
     void checkVersion() {
         JSONObject c = db.config();
         if (num("clientversion", Integer.MAX_VALUE) < c.getIntValue("androidMinVersionStore")) {
-            throw new Fail(NEED_UPDATE, "请升级到最新版本", new JSONObject().fluentPut("androidShuziVersion", c.get("androidShuziVersionStore"))
-                    .fluentPut("androidUpdateDesc", c.get("androidUpdateDescStore")).fluentPut("androidDownloadUrl", c.get("androidDownloadUrlStore")));
+            throw new Fail(NEED_UPDATE, "请升级到最新版本");
         }
     }
 

@@ -35,16 +35,10 @@ public class Server {
     /** An answer with a non-zero code and a message the app shows. */
     public static class Fail extends RuntimeException {
         public final int code;
-        public final Object data;
 
         public Fail(int code, String msg) {
-            this(code, msg, null);
-        }
-
-        public Fail(int code, String msg, Object data) {
             super(msg);
             this.code = code;
-            this.data = data;
         }
     }
 
@@ -93,18 +87,9 @@ public class Server {
         if (current == this) current = null;
     }
 
-    /** The server last started, or null. */
-    public static Server current() {
-        return current;
-    }
-
     /** What the server holds, for tests to read and change. */
     public Store data() {
         return store;
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     public static void main(String[] args) throws Exception {
@@ -131,8 +116,7 @@ public class Server {
     private void api(HttpExchange ex, String path) throws Exception {
         Map<String, String> form = new HashMap<>();
         String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
-        String query = ex.getRequestURI().getRawQuery();
-        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+        for (String part : body.split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) form.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
         }
@@ -142,7 +126,7 @@ public class Server {
         try {
             String m = form.get("m");
             if (m == null) throw new Fail(BAD_PARAM, "缺少参数 m");
-            JSONObject params = JSON.parseObject("1".equals(form.get("en")) ? DesEncrypt.getDesString(m) : m);
+            JSONObject params = JSON.parseObject(DesEncrypt.getDesString(m));
             synchronized (store) {
                 store.log.add(new JSONObject().fluentPut("path", path).fluentPut("params", params));
                 Req r = new Req(store, params);
@@ -152,7 +136,7 @@ public class Server {
         } catch (Fail f) {
             code = f.code;
             msg = f.getMessage();
-            data = f.data;
+            data = null;
         } catch (Exception e) {
             e.printStackTrace();
             code = 500;
@@ -171,12 +155,9 @@ public class Server {
         if (method.equals("PUT")) {
             Store.Blob b;
             synchronized (store) {
-                b = store.putObject(key, read(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Content-Type"),
-                        ex.getRequestHeaders().getFirst("Authorization"));
+                b = store.putObject(key, read(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Content-Type"));
             }
             ex.getResponseHeaders().set("ETag", "\"" + b.etag + "\"");
-            ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(b.crc64));
-            ex.getResponseHeaders().set("Content-MD5", b.md5Base64);
             ex.sendResponseHeaders(200, -1);
             return;
         }
@@ -188,7 +169,6 @@ public class Server {
             return;
         }
         ex.getResponseHeaders().set("ETag", "\"" + b.etag + "\"");
-        ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(b.crc64));
         ex.getResponseHeaders().set("Content-Type", b.contentType);
         if (method.equals("HEAD")) {
             ex.getResponseHeaders().set("Content-Length", String.valueOf(b.bytes.length));

@@ -1,3 +1,4 @@
+// Part of the store backend stand-in: the data it keeps in memory, seeded from seed.json, and the uploaded objects.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -13,7 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,17 +42,12 @@ public class Store {
 
     public static class Blob {
         public final byte[] bytes;
-        public final String contentType, etag, md5Base64, accessKeyId;
-        public final long crc64, date = System.currentTimeMillis();
+        public final String contentType, etag;
 
-        Blob(byte[] bytes, String contentType, String accessKeyId) {
+        Blob(byte[] bytes, String contentType) {
             this.bytes = bytes;
             this.contentType = contentType == null ? "application/octet-stream" : contentType;
-            this.accessKeyId = accessKeyId;
-            byte[] md5 = md5(bytes);
-            etag = hex(md5).toUpperCase();
-            md5Base64 = Base64.getEncoder().encodeToString(md5);
-            crc64 = crc64(bytes);
+            etag = hex(md5(bytes)).toUpperCase();
         }
     }
 
@@ -63,7 +58,7 @@ public class Store {
         resolveDates(root, System.currentTimeMillis());
         for (Map.Entry<String, Object> e : root.getJSONObject("images").entrySet()) {
             String[] spec = e.getValue().toString().split("[ x]");
-            objects.put(e.getKey(), new Blob(png(Integer.parseInt(spec[1]), Integer.parseInt(spec[2]), Integer.parseInt(spec[0].substring(1), 16)), "image/png", null));
+            objects.put(e.getKey(), new Blob(png(Integer.parseInt(spec[1]), Integer.parseInt(spec[2]), Integer.parseInt(spec[0].substring(1), 16)), "image/png"));
         }
         for (JSONObject o : all("orders")) {
             if (o.containsKey("planId")) o.put("plan", copy(find("plans", o.getString("planId"))));
@@ -116,9 +111,8 @@ public class Store {
         return prefix + (++seq);
     }
 
-    Blob putObject(String key, byte[] bytes, String contentType, String authorization) {
-        String ak = authorization != null && authorization.startsWith("OSS ") ? authorization.substring(4).split(":")[0] : null;
-        Blob b = new Blob(bytes, contentType, ak);
+    Blob putObject(String key, byte[] bytes, String contentType) {
+        Blob b = new Blob(bytes, contentType);
         objects.put(key, b);
         return b;
     }
@@ -142,7 +136,6 @@ public class Store {
         int orders = where("orders", o -> id.equals(o.getString("storeId"))).size();
         v.fluentPut("orderNum", orders).fluentPut("orderCount", orders).fluentPut("score", Math.round(score * 10) / 10.0).fluentPut("star", (int) Math.round(score));
         v.remove("services");
-        v.remove("repairServices");
         return v;
     }
 
@@ -258,15 +251,5 @@ public class Store {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
-    }
-
-    /** CRC-64/ECMA-182 as OSS computes it (reflected, initial and final value all ones). */
-    static long crc64(byte[] b) {
-        long crc = -1;
-        for (byte x : b) {
-            crc ^= x & 0xff;
-            for (int k = 0; k < 8; k++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xC96C5795D7870F42L : crc >>> 1;
-        }
-        return ~crc;
     }
 }

@@ -1,3 +1,4 @@
+// Part of the store backend stand-in: the store profile, home, services, config and chart endpoints.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -31,7 +32,6 @@ class StoreApi {
         r.put("/stores/serviceDetail", q -> new JSONObject().fluentPut("service", service(q)));
         r.put("/stores/list", StoreApi::list);
         r.put("/common/config", StoreApi::config);
-        r.put("/common/keyWords", q -> new JSONObject().fluentPut("keyWords", q.db.config().getJSONArray("keyWords")));
         r.put("/common/count", StoreApi::count);
     }
 
@@ -91,7 +91,6 @@ class StoreApi {
     /** The app's config with the red point: the store's orders waiting to be accepted. */
     static Object config(Req q) {
         JSONObject c = Store.copy(q.db.config());
-        c.remove("keyWords");
         c.remove("androidMinVersionStore");
         JSONObject u = q.db.user(q.str("userId"));
         String store = u == null ? null : u.getString("store");

@@ -1,3 +1,4 @@
+// Part of the store backend stand-in: the store accounts' endpoints (login, sign-up, password, phone, profile, cards).
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -67,7 +68,7 @@ class UserApi {
     static Object edit(Req q) {
         JSONObject u = q.user();
         int changed = 0;
-        for (String key : new String[]{"nick", "sex", "icon", "desc", "label", "tag"}) {
+        for (String key : new String[]{"nick", "sex", "icon"}) {
             if (!q.p.containsKey(key)) continue;
             String v = q.str(key);
             if (key.equals("sex") && !"1".equals(v) && !"2".equals(v)) throw new Fail(BAD_PARAM, "性别只能是 1 或 2");

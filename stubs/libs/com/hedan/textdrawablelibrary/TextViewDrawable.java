@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class TextViewDrawable extends TextView {
-    public TextViewDrawable(Context context) {
-        super(context);
-    }
-
     public TextViewDrawable(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextViewDrawable(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,17 +1,10 @@
-// Stand-in for Umeng share's PlatformConfig (share service not available): keeps the platforms' app ids and keys.
+// Stand-in for Umeng share's PlatformConfig (share service not available): set-up only, the platforms' app ids and keys are not needed here.
 package com.umeng.socialize;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class PlatformConfig {
-    private static final Map<String, String[]> configs = new HashMap<>();
-
     public static void setWeixin(String appId, String appSecret) {
-        configs.put("WEIXIN", new String[]{appId, appSecret});
     }
 
     public static void setQQZone(String appId, String appKey) {
-        configs.put("QQ", new String[]{appId, appKey});
     }
 }

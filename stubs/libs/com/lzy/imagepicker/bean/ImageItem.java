@@ -4,13 +4,9 @@ package com.lzy.imagepicker.bean;
 import java.io.Serializable;
 
 public class ImageItem implements Serializable {
-    public String name;
     public String path;
-    public long size;
     public int width;
     public int height;
-    public String mimeType;
-    public long addTime;
     /** A caller's own tag for the image. */
     public String desc;
 

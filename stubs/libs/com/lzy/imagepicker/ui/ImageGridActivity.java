@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public class ImageGridActivity extends Activity {
     /** Extra: the ArrayList<ImageItem> already chosen; they start selected. */
-    public static final String EXTRAS_IMAGES = "IMAGES";
+    public static final String EXTRAS_IMAGES = "selected_images";
     private static final int REQUEST_CAMERA = 1001;
 
     private final ArrayList<ImageItem> images = new ArrayList<>();
@@ -95,9 +95,7 @@ public class ImageGridActivity extends Activity {
 
     /** The images of the device, newest first. */
     private void loadImages() {
-        String[] projection = {MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE,
-                MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.MIME_TYPE,
-                MediaStore.Images.Media.DATE_ADDED};
+        String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT};
         Cursor c;
         try {
             c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
@@ -110,13 +108,9 @@ public class ImageGridActivity extends Activity {
         try {
             while (c.moveToNext()) {
                 ImageItem item = new ImageItem();
-                item.name = c.getString(0);
-                item.path = c.getString(1);
-                item.size = c.getLong(2);
-                item.width = c.getInt(3);
-                item.height = c.getInt(4);
-                item.mimeType = c.getString(5);
-                item.addTime = c.getLong(6);
+                item.path = c.getString(0);
+                item.width = c.getInt(1);
+                item.height = c.getInt(2);
                 if (item.path != null) images.add(item);
             }
         } finally {
@@ -169,13 +163,9 @@ public class ImageGridActivity extends Activity {
             return;
         }
         ImageItem item = new ImageItem();
-        item.name = file.getName();
         item.path = file.getAbsolutePath();
-        item.size = file.length();
         item.width = bitmap.getWidth();
         item.height = bitmap.getHeight();
-        item.mimeType = "image/jpeg";
-        item.addTime = System.currentTimeMillis() / 1000;
         images.add(0, item);
         toggle(item);
         adapter.notifyDataSetChanged();

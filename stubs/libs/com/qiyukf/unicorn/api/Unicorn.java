@@ -9,17 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class Unicorn {
-    private static Context context;
-    private static String appKey;
-    private static YSFOptions options;
-    private static UnicornImageLoader imageLoader;
     private static YSFUserInfo userInfo;
 
     public static void init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
-        Unicorn.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        Unicorn.appKey = appKey;
-        Unicorn.options = options;
-        Unicorn.imageLoader = imageLoader;
     }
 
     /** False, with nothing kept, when data is not a JSON array; else kept and callback told of success. */

@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -29,21 +28,12 @@ public class LineChart extends View {
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private LineData data;
-    private boolean drawGridBackground;
     // Gestures are not offered here; only the drag flag is kept, which its caller also reads.
     private boolean dragEnabled = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public XAxis getXAxis() {
@@ -75,9 +65,7 @@ public class LineChart extends View {
         invalidate();
     }
 
-    /** Fills the plot area with light grey when true. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -123,7 +111,7 @@ public class LineChart extends View {
         if (maxX <= minX) maxX = minX + 1;
         if (maxY <= minY) maxY = minY + 1;
 
-        // Plot area: room for the left labels, the x labels and the legend.
+        // Plot area: room for the left labels and the x labels.
         int yLabels = Math.max(2, axisLeft.getLabelCount());
         paint.setTextSize(dp(axisLeft.getTextSize()));
         float leftLabelWidth = 0;
@@ -131,21 +119,14 @@ public class LineChart extends View {
             leftLabelWidth = Math.max(leftLabelWidth, paint.measureText(axisLeft.getFormattedLabel(minY + (maxY - minY) * i / (yLabels - 1))));
         }
         float left = getPaddingLeft() + (axisLeft.isEnabled() ? leftLabelWidth + dp(6) : dp(6));
-        float right = getWidth() - getPaddingRight() - (axisRight.isEnabled() ? leftLabelWidth + dp(6) : dp(6));
+        float right = getWidth() - getPaddingRight() - dp(6);
         float xLabelHeight = xAxis.isEnabled() ? dp(xAxis.getTextSize()) + dp(6) : 0;
         boolean xBottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-        float legendHeight = legend.isEnabled() ? dp(legend.getTextSize()) + dp(8) : 0;
         float top = getPaddingTop() + dp(8) + (xBottom ? 0 : xLabelHeight);
-        float bottom = getHeight() - getPaddingBottom() - legendHeight - (xBottom ? xLabelHeight : dp(4));
+        float bottom = getHeight() - getPaddingBottom() - (xBottom ? xLabelHeight : dp(4));
         if (right <= left || bottom <= top) return;
 
-        if (drawGridBackground) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(left, top, right, bottom, paint);
-        }
-
-        // Y axes: grid lines and labels.
+        // Y axis: grid lines and labels.
         paint.setStrokeWidth(dp(0.5f));
         for (int i = 0; i < yLabels; i++) {
             float value = minY + (maxY - minY) * i / (yLabels - 1);
@@ -160,18 +141,10 @@ public class LineChart extends View {
                 paint.setColor(axisLeft.getTextColor());
                 canvas.drawText(label, left - dp(4) - paint.measureText(label), y + paint.getTextSize() / 3, paint);
             }
-            if (axisRight.isEnabled()) {
-                paint.setColor(axisRight.getTextColor());
-                canvas.drawText(label, right + dp(4), y + paint.getTextSize() / 3, paint);
-            }
         }
         if (axisLeft.isEnabled() && axisLeft.isDrawAxisLineEnabled()) {
             paint.setColor(axisLeft.getGridColor());
             canvas.drawLine(left, top, left, bottom, paint);
-        }
-        if (axisRight.isEnabled() && axisRight.isDrawAxisLineEnabled()) {
-            paint.setColor(axisRight.getGridColor());
-            canvas.drawLine(right, top, right, bottom, paint);
         }
 
         // X axis: one label per step of (max - min) / labelCount.
@@ -181,10 +154,6 @@ public class LineChart extends View {
             for (int i = 0; i <= n; i++) {
                 float value = minX + (maxX - minX) * i / n;
                 float x = left + (right - left) * i / n;
-                if (xAxis.isDrawGridLinesEnabled()) {
-                    paint.setColor(xAxis.getGridColor());
-                    canvas.drawLine(x, top, x, bottom, paint);
-                }
                 String label = xAxis.getFormattedLabel(value);
                 float w = paint.measureText(label);
                 float tx = x - w / 2;
@@ -202,7 +171,7 @@ public class LineChart extends View {
             }
         }
 
-        // The lines, in x order, with optional dots and values.
+        // The lines, in x order.
         for (LineDataSet set : data.getDataSets()) {
             List<Entry> entries = new ArrayList<>(set.getEntries());
             Collections.sort(entries, new Comparator<Entry>() {
@@ -222,35 +191,6 @@ public class LineChart extends View {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(dp(set.getLineWidth()));
             canvas.drawPath(path, paint);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setTextSize(dp(9));
-            for (Entry e : entries) {
-                float x = left + (right - left) * (e.getX() - minX) / (maxX - minX);
-                float y = bottom - (bottom - top) * (e.getY() - minY) / (maxY - minY);
-                if (set.isDrawCirclesEnabled()) canvas.drawCircle(x, y, dp(3), paint);
-                if (set.isDrawValuesEnabled()) {
-                    String v = e.getY() == (long) e.getY() ? String.valueOf((long) e.getY()) : String.valueOf(e.getY());
-                    canvas.drawText(v, x - paint.measureText(v) / 2, y - dp(5), paint);
-                }
-            }
-        }
-        paint.setStrokeWidth(dp(0.5f));
-
-        // Legend: a colour square and the label of each data set.
-        if (legend.isEnabled()) {
-            paint.setTextSize(dp(legend.getTextSize()));
-            float x = left;
-            float y = getHeight() - getPaddingBottom() - dp(4);
-            for (LineDataSet set : data.getDataSets()) {
-                paint.setColor(set.getColor());
-                float box = paint.getTextSize() * 0.8f;
-                canvas.drawRect(x, y - box, x + box, y, paint);
-                x += box + dp(4);
-                paint.setColor(legend.getTextColor());
-                String label = set.getLabel() != null ? set.getLabel() : "";
-                canvas.drawText(label, x, y, paint);
-                x += paint.measureText(label) + dp(10);
-            }
         }
     }
 }

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 public abstract class AxisBase extends ComponentBase {
     private Float axisMinimum;
     private Float axisMaximum;
-    private int labelCount = 6;
+    private int labelCount = 5;
     private boolean drawGridLines = true;
     private boolean drawAxisLine = true;
     private int gridColor = Color.GRAY;

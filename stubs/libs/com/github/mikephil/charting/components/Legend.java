@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Legend (library not served): when enabled, the chart draws each data set's colour and label below it.
+// Stand-in for MPAndroidChart's Legend (library not served): only its switch exists, the chart draws no legend.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

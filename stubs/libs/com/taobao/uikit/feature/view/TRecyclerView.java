@@ -24,16 +24,8 @@ public class TRecyclerView extends RecyclerView {
     private final WrapAdapter wrapAdapter = new WrapAdapter();
     private OnItemClickListener onItemClickListener;
 
-    public TRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public TRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         final GestureDetector tap = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
@@ -137,31 +129,6 @@ public class TRecyclerView extends RecyclerView {
             public void onChanged() {
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onItemRangeChanged(int start, int count) {
-                notifyItemRangeChanged(start + mHeaderViews.size(), count);
-            }
-
-            @Override
-            public void onItemRangeChanged(int start, int count, Object payload) {
-                notifyItemRangeChanged(start + mHeaderViews.size(), count, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                notifyItemRangeInserted(start + mHeaderViews.size(), count);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int start, int count) {
-                notifyItemRangeRemoved(start + mHeaderViews.size(), count);
-            }
-
-            @Override
-            public void onItemRangeMoved(int from, int to, int count) {
-                for (int i = 0; i < count; i++) notifyItemMoved(from + i + mHeaderViews.size(), to + i + mHeaderViews.size());
-            }
         };
 
         void setInner(Adapter adapter) {
@@ -224,42 +191,6 @@ public class TRecyclerView extends RecyclerView {
                 return;
             }
             inner.onBindViewHolder(holder, position - mHeaderViews.size());
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position, java.util.List<Object> payloads) {
-            if (holder instanceof SlotHolder) onBindViewHolder(holder, position);
-            else inner.onBindViewHolder(holder, position - mHeaderViews.size(), payloads);
-        }
-
-        @Override
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-            if (inner != null) inner.onAttachedToRecyclerView(recyclerView);
-        }
-
-        @Override
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-            if (inner != null) inner.onDetachedFromRecyclerView(recyclerView);
-        }
-
-        @Override
-        public void onViewRecycled(ViewHolder holder) {
-            if (!(holder instanceof SlotHolder)) inner.onViewRecycled(holder);
-        }
-
-        @Override
-        public boolean onFailedToRecycleView(ViewHolder holder) {
-            return !(holder instanceof SlotHolder) && inner.onFailedToRecycleView(holder);
-        }
-
-        @Override
-        public void onViewAttachedToWindow(ViewHolder holder) {
-            if (!(holder instanceof SlotHolder)) inner.onViewAttachedToWindow(holder);
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(ViewHolder holder) {
-            if (!(holder instanceof SlotHolder)) inner.onViewDetachedFromWindow(holder);
         }
     }
 }

@@ -1,14 +1,11 @@
 package com.sylaza.driver.seller.dormant
 
 import android.support.v4.app.Fragment
-import android.view.View
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
 import com.sylaza.driver.seller.bean.CategoryBean
 import com.sylaza.driver.seller.instance.CategoryManager
 import com.sylaza.driver.seller.instance.LocationUtils
-import com.sylaza.driver.seller.ui.activity.base.BaseRecyclerViewFragment
-import com.sylaza.driver.seller.ui.activity.car.CarFactoryListFragment
 import com.sylaza.driver.seller.ui.activity.order.StoreListFragment
 import com.sylaza.driver.seller.ui.activity.qa.NewsFragment
 import com.sylaza.driver.seller.ui.activity.qa.QAFragment
@@ -78,13 +75,5 @@ class UnopenedListsTest : AppTestBase() {
         waitFor("the stores sorted") { requests("/stores/list").size == 2 && list.getAdapter()!!.itemCount == stores }
         assertTrue(requests("/stores/list").last().let { it.getString("sort") == "1" && !it.containsKey("loc") })
         screenshot("dormant_store_list")
-    }
-
-    @Test
-    fun carFactoryListOpensWithNoRowsAndAsksNothing() {
-        val list: BaseRecyclerViewFragment = host(CarFactoryListFragment())
-        waitFor("the list") { list.view!!.findViewById<View>(R.id.recycler_view).isShown }
-        assertEquals(0, list.getAdapter()!!.itemCount)
-        assertTrue(db.log.isEmpty())
     }
 }

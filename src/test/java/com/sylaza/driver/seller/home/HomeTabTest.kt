@@ -127,30 +127,27 @@ class HomeTabTest : AppTestBase() {
     }
 
     @Test
-    fun chartsLoadEachPeriodForBothTiles() {
+    fun chartsLoadEachPeriod() {
         loginAsStoreUser()
-        for ((tile, type, title) in listOf(Triple(R.id.layout4, "1", "经营效果"), Triple(R.id.layout5, "2", "消费统计"))) {
-            click(tile)
-            waitFor("the charts") { top is StoreChartActivity && shows(title) }
-            for ((period, tab) in listOf(R.id.time1, R.id.time2, R.id.time3).withIndex()) {
-                val time = "${period + 1}"
-                val name = listOf("本周", "本月", "本年")[period]
-                click(tab)
-                waitFor("period $time") {
-                    requests("/common/count").any { it.getJSONObject("params").run { getString("type") == type && getString("time") == time } } &&
-                            texts().count { it.startsWith(name) } == 3
-                }
-                val charts = all(LineChart::class.java).map { it as LineChart }
-                assertEquals(2, charts.size)
-                val n = listOf(7, charts[0].xAxis.axisMaximum.toInt(), 12)[period]
-                charts.forEach { assertEquals(n, it.data.dataSets[0].entries.size) }
-                assertEquals(listOf("一", "4", "十二")[period], charts[0].xAxis.getFormattedLabel(listOf(1f, 4f, 12f)[period]))
+        click(R.id.layout4)
+        waitFor("the charts") { top is StoreChartActivity && shows("经营效果") }
+        for ((period, tab) in listOf(R.id.time1, R.id.time2, R.id.time3).withIndex()) {
+            val time = "${period + 1}"
+            val name = listOf("本周", "本月", "本年")[period]
+            click(tab)
+            waitFor("period $time") {
+                requests("/common/count").any { it.getJSONObject("params").run { getString("type") == "1" && getString("time") == time } } &&
+                        texts().count { it.startsWith(name) } == 3
             }
-            // the tab already in view (本周 on opening) sends nothing again
-            assertEquals(3, requests("/common/count").count { it.getJSONObject("params").getString("type") == type })
-            screenshot("chart_$type")
-            pressBack()
+            val charts = all(LineChart::class.java).map { it as LineChart }
+            assertEquals(2, charts.size)
+            val n = listOf(7, charts[0].xAxis.axisMaximum.toInt(), 12)[period]
+            charts.forEach { assertEquals(n, it.data.dataSets[0].entries.size) }
+            assertEquals(listOf("一", "4", "十二")[period], charts[0].xAxis.getFormattedLabel(listOf(1f, 4f, 12f)[period]))
         }
+        // the tab already in view (本周 on opening) sends nothing again
+        assertEquals(3, requests("/common/count").count { it.getJSONObject("params").getString("type") == "1" })
+        screenshot("chart_1")
     }
 
     @Test

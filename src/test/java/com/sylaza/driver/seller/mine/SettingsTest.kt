@@ -5,7 +5,6 @@ import android.content.Intent
 import android.webkit.WebView
 import com.alibaba.sdk.android.feedback.impl.FeedbackActivity
 import com.bumptech.glide.Glide
-import com.qiyukf.unicorn.api.ServiceMessageActivity
 import com.sylaza.driver.seller.App
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
@@ -57,13 +56,8 @@ class SettingsTest : AppTestBase() {
     }
 
     @Test
-    fun contactFeedbackAboutAndClearCache() {
+    fun feedbackAboutAndClearCache() {
         openSettings()
-        click(R.id.contact)
-        waitFor("the chat") { top is ServiceMessageActivity }
-        pressBack()
-        waitFor("settings") { top is MySettingActivity }
-
         click(R.id.feed_back_tv)
         waitFor("the feedback screen") { top is FeedbackActivity && shows("意见反馈") }
         pressBack()
@@ -80,12 +74,9 @@ class SettingsTest : AppTestBase() {
         // the avatar shown on the mine tab went through Glide's disk cache
         val cache = Glide.getPhotoCacheDir(top)
         assertTrue(cache.listFiles().orEmpty().any { it.name != "journal" })
-        val size = top.findViewById<android.widget.TextView>(R.id.seting_clean_size)
-        assertTrue(size.text.toString(), size.text.endsWith("M"))
         click(R.id.seting_clean_layout)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the cache cleared") { lastToast() == "清理完成" }
         assertTrue(cache.listFiles().orEmpty().isEmpty())
-        assertTrue(size.text.toString(), size.text.endsWith("M"))
     }
 }

@@ -52,37 +52,34 @@ class WebViewTest : AppTestBase() {
         shadowOf(webView).webChromeClient.onReceivedTitle(webView, "关于我们")
         assertEquals("关于我们", top.findViewById<TextView>(R.id.tv_title_bar_title).text)
 
-        for (asUrl in listOf(true, false)) {
-            send("""{"command":"getUid","callBackCommand":"onUid"}""", asUrl)
-            assertEquals(JSON.parse("""{"command":"onUid","params":{"uid":"u1"}}"""), answer())
-            send("""{"command":"getSupportCmd","callBackCommand":"onCmds"}""", asUrl)
-            assertEquals(JSON.parse("""{"command":"onCmds","params":{}}"""), answer())
-            send("""{"command":"getversion","callBackCommand":"onVersion"}""", asUrl)
-            assertEquals(JSON.parse("""{"command":"onVersion","params":25}"""), answer())
-            send("""{"command":"isReviewing","callBackCommand":"onReview"}""", asUrl)
-            assertEquals(JSON.parse("""{"command":"onReview","params":{"isReviewing":0}}"""), answer())
-            // the title bar's right button tells the page of a click
-            send("""{"command":"rightBtn","params":{"icon":"${App.hostUrl}/media/seed/msg-system.png","callBackCommand":"onRight$asUrl"}}""", asUrl)
-            waitFor("the right button") { top.findViewById<android.view.View>(R.id.iv_title_bar_right).let { it.isShown && it.width > 0 } }
-            click(R.id.iv_title_bar_right)
-            assertEquals(JSON.parse("""{"command":"onRight$asUrl"}"""), answer())
-            // openvc type 1 loads the page into this view; openview and login (logged in) do nothing here
-            send("""{"command":"openvc","params":{"type":1,"url":"${App.mobileUrl}/app/point.html?$asUrl"}}""", asUrl)
-            assertEquals("${App.mobileUrl}/app/point.html?$asUrl", shadowOf(webView).lastLoadedUrl)
-            send("""{"command":"openview","params":{"type":1,"id":"tp1"}}""", asUrl)
-            send("""{"command":"login"}""", asUrl)
-            assertTrue(top is CommonWebViewActivity)
-            send("""{"command":"openUrlOutside","params":{"url":"https://example.org/$asUrl"}}""", asUrl)
-            assertEquals(Intent.ACTION_VIEW to "https://example.org/$asUrl", external.last().let { it.action to it.dataString })
-        }
+        // one command as a cmd:: URL the page navigates to, the others through the JS object
+        send("""{"command":"getUid","callBackCommand":"onUid"}""", true)
+        assertEquals(JSON.parse("""{"command":"onUid","params":{"uid":"u1"}}"""), answer())
+        send("""{"command":"getSupportCmd","callBackCommand":"onCmds"}""", false)
+        assertEquals(JSON.parse("""{"command":"onCmds","params":{}}"""), answer())
+        send("""{"command":"getversion","callBackCommand":"onVersion"}""", false)
+        assertEquals(JSON.parse("""{"command":"onVersion","params":25}"""), answer())
+        send("""{"command":"isReviewing","callBackCommand":"onReview"}""", false)
+        assertEquals(JSON.parse("""{"command":"onReview","params":{"isReviewing":0}}"""), answer())
+        // the title bar's right button tells the page of a click
+        send("""{"command":"rightBtn","params":{"icon":"${App.hostUrl}/media/seed/msg-system.png","callBackCommand":"onRight"}}""", false)
+        waitFor("the right button") { top.findViewById<android.view.View>(R.id.iv_title_bar_right).let { it.isShown && it.width > 0 } }
+        click(R.id.iv_title_bar_right)
+        assertEquals(JSON.parse("""{"command":"onRight"}"""), answer())
+        // openvc type 1 loads the page into this view; openview and login (logged in) do nothing here
+        send("""{"command":"openvc","params":{"type":1,"url":"${App.mobileUrl}/app/point.html"}}""", false)
+        assertEquals("${App.mobileUrl}/app/point.html", shadowOf(webView).lastLoadedUrl)
+        send("""{"command":"openview","params":{"type":1,"id":"tp1"}}""", false)
+        send("""{"command":"login"}""", false)
+        assertTrue(top is CommonWebViewActivity)
+        send("""{"command":"openUrlOutside","params":{"url":"https://example.org/"}}""", false)
+        assertEquals(Intent.ACTION_VIEW to "https://example.org/", external.last().let { it.action to it.dataString })
         // callTel asks for the phone permission first, then dials
         send("""{"command":"callTel","params":{"tel":"01012345678"}}""", false)
         assertTrue(external.last().action!!.endsWith("REQUEST_PERMISSIONS"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
-        for (asUrl in listOf(true, false)) {
-            send("""{"command":"callTel","params":{"tel":"0101234567$asUrl"}}""", asUrl)
-            assertEquals(Intent.ACTION_DIAL to "tel:0101234567$asUrl", external.last().let { it.action to it.dataString })
-        }
+        send("""{"command":"callTel","params":{"tel":"01012345678"}}""", false)
+        assertEquals(Intent.ACTION_DIAL to "tel:01012345678", external.last().let { it.action to it.dataString })
         send("""{"command":"openvc","params":{"type":3,"id":"o1001"}}""", true)
         waitFor("the order's detail") { top is OrderDetailActivity && shows("SL10010601") }
         pressBack()

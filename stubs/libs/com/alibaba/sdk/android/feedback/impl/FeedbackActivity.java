@@ -39,7 +39,6 @@ public class FeedbackActivity extends Activity {
                     Toast.makeText(FeedbackActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                FeedbackAPI.send(text);
                 Toast.makeText(FeedbackActivity.this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
                 finish();
             }

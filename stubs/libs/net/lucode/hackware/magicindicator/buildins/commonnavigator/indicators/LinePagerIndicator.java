@@ -56,7 +56,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             left = center - textWidth / 2;
             right = center + textWidth / 2;
         }
-        float lineHeight = 3 * getResources().getDisplayMetrics().density;
+        float lineHeight = 2 * getResources().getDisplayMetrics().density;
         paint.setColor(colors[0]);
         canvas.drawRect(left, getHeight() - lineHeight, right, getHeight(), paint);
     }
