@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.ViewGroup
@@ -15,9 +16,13 @@ import com.google.zxing.Result
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
+import com.sylaza.driver.seller.common.panel.PanelInfo
+import com.sylaza.driver.seller.common.panel.PanelManager
 import com.sylaza.driver.seller.ui.activity.QrCodeScanActivity
 import com.sylaza.driver.seller.ui.activity.set.BaseTabActivity
 import com.sylaza.driver.seller.ui.activity.store.OrderDetailActivity
+import com.sylaza.driver.seller.utils.putBoolean
+import com.sylaza.driver.seller.utils.putID
 import com.taobao.uikit.feature.view.TRecyclerView
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
@@ -26,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.Store
 import java.io.File
 
 /** The order jobs: the order tabs, an order's detail and what the store does with it by its state. */
@@ -185,6 +191,25 @@ class OrderJobsTest : AppTestBase() {
         assertTrue(db.objects.keys.any { url.endsWith(it) })
         assertEquals("已更换前刹车片", order.getJSONArray("repairItems").getJSONObject(0).getString("repairResultDesc"))
         screenshot("order_completed")
+    }
+
+    @Test
+    fun detailAskedToCompleteRunsTheCheckOnTheLoadedOrder() {
+        loginAsStoreUser()
+        PanelManager.getInstance().switchPanel(PanelInfo.ID_ORDER_DETAIL, Bundle().putID("o1005").putBoolean(true))
+        waitFor("the check on the loaded order") { top is OrderDetailActivity && shows("SL10050601") && lastToast() == "请添加油的使用照片" }
+        assertEquals(5, db.order("o1005").getIntValue("state"))
+    }
+
+    @Test
+    fun completeARepairOrderWhoseServiceHasNoOilPhotos() {
+        db.order("o1004").fluentPut("state", 5).put("plan", Store.copy(db.find("plans", "plan2")))
+        openOrders()
+        openOrder("SL10040601")
+        clickText("确认完成")
+        waitFor("the completed order") { shows("待确认") && !shows("确认完成") }
+        assertEquals(6, db.order("o1004").getIntValue("state"))
+        screenshot("repair_order_completed")
     }
 
     @Test

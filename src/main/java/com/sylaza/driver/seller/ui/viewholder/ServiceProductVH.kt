@@ -22,6 +22,8 @@ class ServiceProductVH(inflater: LayoutInflater)
         // 判断当前产品是否需要标红
         if (data.red)
             itemView.text_view.setTextColor(itemView.context.getColorById(R.color.red_text))
+        else
+            itemView.text_view.setTextColor(itemView.context.getColorById(R.color.black_text))
 
         itemView.text_view.text = data.name
     }

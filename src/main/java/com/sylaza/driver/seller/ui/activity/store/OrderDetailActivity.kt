@@ -81,6 +81,8 @@ class OrderDetailActivity : TitleBaseActivity() {
     var order: OrderBean? = null
     var photoLayout: BGASortableNinePhotoLayout? = null
     val infoP = OrderInfoP(*OrderAuth.values())
+    // Set from the "BOOLEAN" extra; the completion check then runs once the order has loaded.
+    var isShowDialog = false
     // False while the activity is resumed, true after onPause.
     var hide: Boolean = false
     var handler: Handler = OrderStateHandler(this)
@@ -104,13 +106,12 @@ class OrderDetailActivity : TitleBaseActivity() {
         setContentView(databinding.root)
         setHeaderTitle("订单详情")
         infoP.bindView(this@OrderDetailActivity)
-        var isShowDialog = false
         // Without extras there is no id, so nothing is loaded and the completion flow is not
         // started.
         if (null != intent.extras) {
             id = intent.extras.getID()
             refreshData()
-            // The "BOOLEAN" extra asks for the completion check to run right after start.
+            // The "BOOLEAN" extra asks for the completion check to run after the first load.
             isShowDialog = intent.extras.getBoolean("BOOLEAN")
         }
 
@@ -155,9 +156,6 @@ class OrderDetailActivity : TitleBaseActivity() {
 
             }
         }
-        if (isShowDialog) {
-            onClickComplete()
-        }
         handler.sendEmptyMessageDelayed(0, 5000)
     }
 
@@ -186,6 +184,10 @@ class OrderDetailActivity : TitleBaseActivity() {
             override fun onSuccess(result: OrderResp?) {
                 // Every successful load renders the whole screen again through setData.
                 setData(result?.order!!)
+                if (isShowDialog) {
+                    isShowDialog = false
+                    onClickComplete()
+                }
             }
         }
     }
@@ -486,6 +488,8 @@ class OrderDetailActivity : TitleBaseActivity() {
                     button3.background = resources.getDrawable(R.drawable.bg_black_circle_left_right)
                     button3.setTextColor(getColorById(this, R.color.black_text))
                     button3.text = "查看评价"
+                } else {
+                    button3.text = ""
                 }
             }
             12 -> button3.text = "检测完成"
@@ -618,7 +622,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                     createPhoto.addAll(snplView.data)
                 }
             }
-            if (inner_services_layout.childCount > 0) {
+            if (inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos) != null) {
                 // findViewById returns the first matching grid in the subtree, so only one grid is
                 // read from this layout.
                 val snplView = inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos)
@@ -747,7 +751,7 @@ class OrderDetailActivity : TitleBaseActivity() {
             }
         }
         //此处应将innerServices也封装一下
-        if (inner_services_layout.childCount > 0) {
+        if (inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos) != null) {
             val images: List<ImageItem> = inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).data
             for (q in images) {
                 for (e in updatedImages) {
@@ -936,6 +940,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                     }
                     // Entries are matched by product id, and a product not yet stored is added.
                     if (!isIn) {
+                        productBean!!.desc = findViewById<EditText>(R.id.edit_text).text.toString()
                         tempProducts.add(productBean!!)
                     }
                 }
