@@ -18,8 +18,8 @@ public class CheckAccount {
             ToastUtil.toastShow("手机号不能为空");
             return false;
         } else if ("86".equals(code)) {
-            // Mainland numbers need exactly 11 digits, a leading 1, then 3, 4, 5, 7 or 8.
-            if (strPhone.length() == 11 && strPhone.matches("[1][34578]\\d{9}")) {
+            // Mainland numbers need exactly 11 digits, a leading 1, then 3 to 9.
+            if (strPhone.length() == 11 && strPhone.matches("[1][3456789]\\d{9}")) {
                 return true;
             } else {
                 ToastUtil.toastShow(App.getContext().getString(R.string.tis_correct_phone));

@@ -58,7 +58,7 @@ public class CustomDownloadManege{
             request.setDescription("正在下载");
         }
         if (Build.VERSION.SDK_INT >= 9) {
-            request.setDestinationInExternalFilesDir(context, Environment.getExternalStorageDirectory()+"", fileName);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
         }
 
         downManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);

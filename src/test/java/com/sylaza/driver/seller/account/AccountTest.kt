@@ -129,6 +129,18 @@ class AccountTest : AppTestBase() {
     }
 
     @Test
+    fun resetPasswordChecksMainlandNumbersStartingWith16And19() {
+        openLogin()
+        click(R.id.forget_pwd)
+        waitFor("the reset screen") { top is ChangePwdActivity }
+        for (phone in listOf("16612345678", "19912345678")) {
+            type(R.id.phone_et, phone)
+            click(R.id.send_verification)
+            waitFor("the check of $phone") { sent("/storeUsers/accountChk").any { it.getString("account") == phone } }
+        }
+    }
+
+    @Test
     fun changePhoneRefusesATakenNumberAndBindsAFreeOne() {
         openProfile()
         click(R.id.user_info_phone_tv)

@@ -1,14 +1,18 @@
 package com.sylaza.driver.seller.dormant
 
+import android.content.Intent
 import android.support.v4.app.Fragment
+import android.widget.TextView
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
 import com.sylaza.driver.seller.bean.CategoryBean
 import com.sylaza.driver.seller.instance.CategoryManager
 import com.sylaza.driver.seller.instance.LocationUtils
+import com.sylaza.driver.seller.ui.activity.base.CommonListActivity
 import com.sylaza.driver.seller.ui.activity.order.StoreListFragment
 import com.sylaza.driver.seller.ui.activity.qa.NewsFragment
 import com.sylaza.driver.seller.ui.activity.qa.QAFragment
+import com.sylaza.driver.seller.ui.views.MyPointHeadView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -75,5 +79,23 @@ class UnopenedListsTest : AppTestBase() {
         waitFor("the stores sorted") { requests("/stores/list").size == 2 && list.getAdapter()!!.itemCount == stores }
         assertTrue(requests("/stores/list").last().let { it.getString("sort") == "1" && !it.containsKey("loc") })
         screenshot("dormant_store_list")
+    }
+
+    @Test
+    fun pointHeadOpensTheCouponsAndATotalEqualToTheCostBuysOne() {
+        loginAsStoreUser()
+        db.user("u1").put("point", 800) // what cp3 costs (seed.json)
+        val head = MyPointHeadView(start(FragmentHost::class.java)).also { top.setContentView(it) }
+        waitFor("the total") { shows("800") }
+        click(R.id.point_buy)
+        waitFor("the coupons") { top is CommonListActivity && shows("50元保养抵用券") }
+        screenshot("dormant_coupons")
+        clickText("兑换")
+        waitFor("the exchange") { lastToast() == "兑换成功" }
+        assertEquals(0, db.user("u1").getIntValue("point"))
+        pressBack()
+        // a result forwarded without extras reads as 0
+        head.onActivityResult(Intent())
+        assertEquals("0", head.findViewById<TextView>(R.id.total_point_tv).text.toString())
     }
 }

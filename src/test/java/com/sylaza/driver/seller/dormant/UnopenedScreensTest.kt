@@ -51,8 +51,9 @@ class UnopenedScreensTest : AppTestBase() {
     fun editHandsBackTheTypedText() {
         val screen = start(EditActivity::class.java)
         type(R.id.editText, "周末照常营业")
-        clickText("保存")
         screenshot("dormant_edit")
+        clickText("保存")
+        assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("周末照常营业", shadowOf(screen).resultIntent.getCharSequenceExtra(EditActivity.Intent_Gleg).toString())
     }

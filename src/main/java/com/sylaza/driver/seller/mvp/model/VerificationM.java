@@ -73,7 +73,7 @@ public class VerificationM {
                 @Override
                 public void onRequestError(int id, String msg) {
                     // On failure the number is checked again without sending a new code. If it is
-                    // now registered, the login dialog appears.
+                    // now registered, the login dialog appears; otherwise msg is shown.
                     checkTel(false, msg);
                 }
             });
@@ -194,8 +194,8 @@ public class VerificationM {
     private TitleBaseActivity activity;
 
     /**
-     * needVerify=false only re-runs the existence rule and sends no SMS. The error path shows the
-     * msg given by the caller, not the server error.
+     * needVerify=false only re-runs the existence rule and sends no SMS; msg is shown when the
+     * number is still free to register. The error path shows msg, else the server error.
      */
     private void checkTel(final boolean needVerify, final String msg) {
         TitleBaseActivity.showLoadingDialog(activity);
@@ -203,13 +203,13 @@ public class VerificationM {
             @Override
             public void onRequestSuccess(CheckTelBean bean) {
                 TitleBaseActivity.hideLoadingDialog(activity);
-                handleCheckTel(bean, needVerify);
+                handleCheckTel(bean, needVerify, msg);
             }
 
             @Override
             public void onRequestError(int id, String error) {
                 TitleBaseActivity.hideLoadingDialog(activity);
-                ToastUtil.toastShow(msg);
+                ToastUtil.toastShow(msg != null ? msg : error);
             }
         });
     }
@@ -230,7 +230,7 @@ public class VerificationM {
      * Password change needs an existing number; phone change and registration need an unused one.
      * A null bean or any other type fails, so no code is sent.
      */
-    private void handleCheckTel(CheckTelBean bean, final boolean needVerify) {
+    private void handleCheckTel(CheckTelBean bean, final boolean needVerify, String msg) {
         boolean result = false;
         switch (type) {
             case VerificationType.CHANGE_PWD: {
@@ -247,6 +247,7 @@ public class VerificationM {
             case VerificationType.REGISTER:
                 result = bean == null ? false : !bean.isExist();
                 if (!result) showLoginDialog();
+                else if (!needVerify) ToastUtil.toastShow(msg);
                 break;
         }
         if (result && needVerify) {

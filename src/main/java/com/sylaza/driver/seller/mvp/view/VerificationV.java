@@ -232,9 +232,11 @@ public class VerificationV {
     }
 
     /**
-     * Unregisters the handler from SMSSDK. Nulling it makes repeat calls do nothing.
+     * Unregisters the handler from SMSSDK and drops the pending call-button message. Nulling it
+     * makes repeat calls do nothing.
      */
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         if (eventHandler != null) {
             SMSSDK.unregisterEventHandler(eventHandler);
             eventHandler = null;

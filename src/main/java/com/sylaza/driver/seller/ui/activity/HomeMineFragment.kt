@@ -104,8 +104,8 @@ class HomeMineFragment: Fragment(), IHostFragmentResume {
         if(mView==null) return
         if(LoginUtil.isGotoLogin()) return
         LoginUtil.user?.let {
-            ImageUtils.loadHeadIcon(it.icon, view!!.findViewById<RoundImageView>(R.id.myinfo_user_icon))
-            view!!.findViewById<TextView>(R.id.account_tv).text=it.account.subPhone()
+            ImageUtils.loadHeadIcon(it.icon, mView!!.findViewById<RoundImageView>(R.id.myinfo_user_icon))
+            mView!!.findViewById<TextView>(R.id.account_tv).text=it.account.subPhone()
             SylaZaApi.getMyInfo()
         }
     }

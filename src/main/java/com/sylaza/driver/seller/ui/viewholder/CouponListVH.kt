@@ -33,8 +33,8 @@ class CouponListVH : BaseViewHolderWrapper<CouponBean>() {
             override fun onCreated() {
                 super.onCreated()
 
-                // The take button is hidden once, when selectParentId is -1. setData still sets
-                // its visibility from data.take on every bind.
+                // The take button is hidden when selectParentId is -1; setData keeps it hidden then
+                // and otherwise sets its visibility from data.take on every bind.
                 if (selectParentId == -1) {
                     itemView.findViewById<TextView>(R.id.take_coupon).gone()
                 }
@@ -91,7 +91,7 @@ class CouponListVH : BaseViewHolderWrapper<CouponBean>() {
                     couponLeftLayout.setBackgroundResource(R.drawable.coupon_blue_1)
                 }.invoke()
 
-                if(data.take) {
+                if(data.take || selectParentId == -1) {
                     itemView.findViewById<TextView>(R.id.take_coupon).gone()
                 } else {
                     itemView.findViewById<TextView>(R.id.take_coupon).visible()

@@ -65,9 +65,8 @@ class MyPointHeadView : FrameLayout {
     // own.
     fun onActivityResult(data: Intent?) {
         if(data != null) {
-            val newPoint = data.extras.getInt("total_points")
-            // getInt gives 0 when the key is absent, so a missing value shows 0; negatives are
-            // ignored.
+            val newPoint = data.getIntExtra("total_points", 0)
+            // A missing value (or no extras at all) shows 0; negatives are ignored.
             if(newPoint >= 0) {
                 total_point_tv.adjustTvTextSize(70.dpToPx(), newPoint.toString())
                 total_point_tv.text = newPoint.toString()

@@ -65,9 +65,9 @@ class CouponInfoP(vararg authorities: CouponAuth):InfoBindP<CouponAuth,CouponBea
                     }
                 }
 
-                // Visibility and click share one rule: the activity's "total_points" must be
-                // strictly greater than bean.point. For example, 100 points against a 100-point
-                // coupon hides the button.
+                // Visibility and click share one rule: the activity's "total_points" must be at
+                // least bean.point. For example, 100 points against a 100-point coupon show the
+                // button, 99 hide it.
                 CouponAuth.COUPON_POINT_BG ->return object : InfoBindView<View, CouponBean>(R.id.coupon_point_bg){
 
                     override fun bindView() {
@@ -81,7 +81,7 @@ class CouponInfoP(vararg authorities: CouponAuth):InfoBindP<CouponAuth,CouponBea
                                     val tempValue:Int? = context.getTempValue("total_points") as? Int
                                     // The check is repeated here so a view bound against an older
                                     // total cannot start an exchange.
-                                    if(bean.point == null || tempValue == null || tempValue <= bean.point!!)
+                                    if(bean.point == null || tempValue == null || tempValue < bean.point!!)
                                         return
                                     // This throws if bean.id is null.
                                     object : CommonRequest<PointResp>(view!!.context,RequestApiInfo.EXCHANGE_COUPON, hashMapOf("id" to bean.id!!)){
@@ -111,7 +111,7 @@ class CouponInfoP(vararg authorities: CouponAuth):InfoBindP<CouponAuth,CouponBea
                         val context = view?.context
                         if(view != null && context is CommonListActivity){
                             val tempValue:Int? = context.getTempValue("total_points") as? Int
-                            if(bean.point == null || tempValue == null || tempValue <= bean.point!!)
+                            if(bean.point == null || tempValue == null || tempValue < bean.point!!)
                                 view.gone()
                             else
                                 view.visible()

@@ -27,6 +27,9 @@ import com.sylaza.util.ToastUtil;
 import com.sylaza.util.UtilKt;
 import com.orhanobut.dialogplus.DialogPlus;
 
+import java.io.File;
+import java.util.Locale;
+
 /**
  * desc：设置
  */
@@ -166,18 +169,17 @@ public class MySettingActivity extends TitleBaseActivity implements View.OnClick
     };
 
     /**
-     * Shows the size minus 4096 when the length is at least 4096, divided by 1024. Example: 12288
-     * gives 8192, shown as "8.0M". A length below 4096 is not reduced, and 0 shows "0.00M".
+     * Shows the total length of the files in Glide's image cache folder in megabytes. Example:
+     * 3145728 bytes show "3.00M", and an empty folder shows "0.00M".
      */
     private void cleanChecaShow() {
-        double cacheSize = Glide.getPhotoCacheDir(this).length();
-        if (cacheSize >= 4096) {
-            cacheSize = cacheSize - 4096;
-        }
+        double cacheSize = 0;
+        File[] files = Glide.getPhotoCacheDir(this).listFiles();
+        if (files != null) for (File file : files) cacheSize += file.length();
         if (cacheSize <= 0) {
             seting_clean_size.setText("0.00M");
         } else {
-            seting_clean_size.setText(cacheSize / 1024 + "M");
+            seting_clean_size.setText(String.format(Locale.ROOT, "%.2fM", cacheSize / 1024 / 1024));
         }
     }
 

@@ -25,6 +25,7 @@ public class EditActivity extends TitleBaseActivity {
                 // The extra holds the EditText's Editable, a CharSequence, under Intent_Gleg.
                 // Readers need getCharSequenceExtra, because getStringExtra returns null for it.
                 EditActivity.this.setResult(RESULT_OK, new Intent().putExtra(Intent_Gleg, editText.getText()));
+                finish();
             }
         });
     }
