@@ -10,14 +10,17 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.GridView
 import android.widget.ImageView
+import com.alibaba.fastjson.JSON
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
 import com.sylaza.driver.seller.ui.activity.QrCodeScanActivity
+import com.sylaza.driver.seller.ui.activity.base.BigImageViewPageActivity
 import com.sylaza.driver.seller.ui.activity.set.BaseTabActivity
 import com.sylaza.driver.seller.ui.activity.store.OrderDetailActivity
+import com.sylaza.driver.seller.ui.views.CheckResultsView
 import com.taobao.uikit.feature.view.TRecyclerView
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
@@ -185,6 +188,29 @@ class OrderJobsTest : AppTestBase() {
         assertTrue(db.objects.keys.any { url.endsWith(it) })
         assertEquals("已更换前刹车片", order.getJSONArray("repairItems").getJSONObject(0).getString("repairResultDesc"))
         screenshot("order_completed")
+    }
+
+    @Test
+    fun photosPickedForARepairItemStayWithThatItem() {
+        addGalleryPicture("wiper.png")
+        val items = db.order("o1005").getJSONArray("repairItems")
+        items.add(JSON.parseObject(items.getJSONObject(0).toJSONString()).fluentPut("id", "ri2").fluentPut("name", "更换雨刮"))
+        openOrders()
+        openOrder("SL10050601")
+        val grids = top.findViewById<CheckResultsView>(R.id.check_results_view).databindings.map { it.root.findViewById<ViewGroup>(R.id.snpl_moment_add_photos) }
+        grids[1].getChildAt(grids[1].childCount - 1).performClick()
+        settle()
+        waitFor("the image picker") { top is ImageGridActivity }
+        val images = views(top.window.decorView).filterIsInstance<GridView>().single()
+        images.performItemClick(images.getChildAt(1), 1, 1)
+        clickText("完成(1/9)")
+        waitFor("the picked photo") { top is OrderDetailActivity && grids[1].childCount == 2 }
+        assertEquals("the first item's grid keeps only its add cell", 1, grids[0].childCount)
+        // a tap on the photo shows it, one of the item's one photo
+        (grids[1].getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        settle()
+        waitFor("the photo") { top is BigImageViewPageActivity && shows("1/1") }
+        screenshot("repair_item_photo")
     }
 
     @Test

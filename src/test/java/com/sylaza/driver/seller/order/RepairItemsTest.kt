@@ -14,7 +14,7 @@ class RepairItemsTest : AppTestBase() {
     private fun openRepairItems() {
         openOrderFromHome("o1006")
         click(R.id.repair_projects_layout)
-        waitFor("the repair items") { top.javaClass.simpleName == "RepairProjectListActivity" && shows("共添加 1 个项目，总价：¥180.0") }
+        waitFor("the repair items") { top.javaClass.simpleName == "RepairProjectListActivity" && shows("共添加 1 个项目，总价：¥180") }
     }
 
     @Test
@@ -59,7 +59,7 @@ class RepairItemsTest : AppTestBase() {
         assertShows("¥150.5 x2", "总价：¥301")
 
         click(R.id.iv_add_right)
-        waitFor("the list with the new item") { top.javaClass.simpleName == "RepairProjectListActivity" && shows("共添加 2 个项目，总价：¥481.0") }
+        waitFor("the list with the new item") { top.javaClass.simpleName == "RepairProjectListActivity" && shows("共添加 2 个项目，总价：¥481") }
         assertShows("左前轮异响", "1天 2小时", "合计：¥301")
         screenshot("repair_items")
 
@@ -90,7 +90,7 @@ class RepairItemsTest : AppTestBase() {
 
         clickText("删除")
         clickText("确定")
-        waitFor("the empty list") { shows("共添加 0 个项目，总价：¥0.0") }
+        waitFor("the empty list") { shows("共添加 0 个项目，总价：¥0") }
         assertTrue(db.order("o1006").getJSONArray("repairItems").isEmpty())
     }
 }

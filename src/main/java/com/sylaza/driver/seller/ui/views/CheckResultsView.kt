@@ -31,7 +31,6 @@ import com.sylaza.util.visible
 import com.lzy.imagepicker.bean.ImageItem
 
 import java.util.ArrayList
-import java.util.Date
 
 /**
  * Builds one child view per repair item of an order, with a divider between items and an optional
@@ -56,8 +55,7 @@ class CheckResultsView : LinearLayout {
     }
 
     fun setData(order: OrderBean, edit: Boolean, photoP: PhotoP? = null) {
-        // repairs still points to the previously shown order's list here, so clear() empties that
-        // list itself before repairs is reassigned.
+        // clear() lets go of the previously shown order's list, leaving that list as it is.
         clear()
         repairs = order.repairItems
         repairs?.forEachIndexed { index, it ->
@@ -87,7 +85,7 @@ class CheckResultsView : LinearLayout {
                 // is still uninitialized, so addImage throws.
                 imgs = arrayListOf<ImageInfoBean>()
                 // id passed along with the photo request to identify this item
-                binding.root.id = Date().hashCode()
+                binding.root.id = View.generateViewId()
                 val photoLayout = binding
                         .root
                         .findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos) as BGASortableNinePhotoLayout
@@ -105,7 +103,7 @@ class CheckResultsView : LinearLayout {
                     }
 
                     override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
-                        gotoBigImage(ImageListBean(imgs, position))
+                        gotoBigImage(ImageListBean(photoLayout.data.map { ImageInfoBean(it.path, it.width.toDouble(), it.height.toDouble()) }, position))
                     }
                 })
             }
@@ -155,12 +153,12 @@ class CheckResultsView : LinearLayout {
     }
 
     /**
-     * Also empties the current repairs list, not just the views and bindings.
+     * Also lets go of the current repairs list, leaving the order's list as it is.
      */
     fun clear() {
         removeAllViews()
         databindings.clear()
-        repairs?.clear()
+        repairs = null
     }
 
     fun addImage(imageInfoBean: ImageInfoBean) {

@@ -303,7 +303,7 @@ public abstract class AddPresenter<V extends AddView, M extends AddModel> {
                 if (imageItem.height == 0 && imageItem.width == 0) {
                     BitmapFactory.Options option = ImageUtils.getOption(imageItem.path);
                     if (option == null) {
-                        return;
+                        continue;
                     }
                     imageItem.width = option.outWidth;
                     imageItem.height = option.outHeight;

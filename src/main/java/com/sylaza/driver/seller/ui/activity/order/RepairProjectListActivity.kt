@@ -19,6 +19,7 @@ import com.sylaza.driver.seller.ui.viewholder.VHType
 import com.sylaza.driver.seller.utils.getID
 import com.sylaza.interfaces.IApi
 import com.sylaza.util.dpToPx
+import com.sylaza.util.toStringWithOut0
 import com.sylaza.util.visible
 
 import java.util.HashMap
@@ -88,7 +89,7 @@ class RepairProjectListActivity : BaseRecyclerViewActivity() {
 
     /**
      * Every entry counts toward the total, but only RepairItem prices are summed. For example,
-     * items priced 120.0 and 80.5 give "共添加 2 个项目，总价：¥200.5". A null list shows 0 items and ¥0.0.
+     * items priced 120.0 and 80.5 give "共添加 2 个项目，总价：¥200.5". A null list shows 0 items and ¥0.
      */
     override fun getCommonList(result: CommonResp,byUser: Boolean?): List<*>? {
         val data =  super.getCommonList(result,byUser)
@@ -99,7 +100,7 @@ class RepairProjectListActivity : BaseRecyclerViewActivity() {
                dp+=it.totalPrice
             }
         }
-        findViewById<TextView>(R.id.product_list_bottom_tv).text = "共添加 ${if(data==null) 0 else data.size} 个项目，总价：\u00a5$dp"
+        findViewById<TextView>(R.id.product_list_bottom_tv).text = "共添加 ${if(data==null) 0 else data.size} 个项目，总价：\u00a5${dp.toStringWithOut0()}"
         return data
     }
 

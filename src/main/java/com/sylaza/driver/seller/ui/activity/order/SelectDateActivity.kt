@@ -67,7 +67,7 @@ class SelectDateActivity : TitleBaseActivity() {
                 }.time.time
             }
         }
-        if (openDate == null || closeDate == null) finish()
+        if (!::openDate.isInitialized || !::closeDate.isInitialized) finish()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,6 +88,9 @@ class SelectDateActivity : TitleBaseActivity() {
                 } else if (currentDate.hours > openDate.hours || currentDate.hours == openDate.hours && currentDate.minutes > openDate.minutes) {
                     startDate.hours = currentDate.hours
                     startDate.minutes = currentDate.minutes
+                } else {
+                    startDate.hours = openDate.hours
+                    startDate.minutes = openDate.minutes
                 }
                 //取整到下一个半点
                 if (startDate.minutes < 30) {
@@ -114,7 +117,7 @@ class SelectDateActivity : TitleBaseActivity() {
             val date1 = day.date
             // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day, which still fits in an Int.
             if (date1.time - currentStartTime < 1000 * 60 * 60 * 24)
-                return (currentDate.hours >= closeDate.hours && closeDate.minutes - currentDate.minutes <= 30)
+                return (closeDate.hours * 60 + closeDate.minutes) - (currentDate.hours * 60 + currentDate.minutes) <= 30
             else if (enableWeeks != null) {
                 // Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7; a null enableWeeks
                 // leaves every later day enabled.

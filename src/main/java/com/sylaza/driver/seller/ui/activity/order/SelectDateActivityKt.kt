@@ -30,12 +30,13 @@ fun startSelectDateActivity(openTime: String?,closeTime: String?,enableWeeks:Lis
 /**
  * Mutates startDate. The first slot is startDate itself, and the rest step by 30 minutes. 14:30 to
  * 16:00 gives 14:30, 15:00, 15:30 and 16:00, since the check runs before each step. A start at or
- * after closing gives an empty list.
+ * after closing gives an empty list. A step past midnight ends the list, so 23:59 ends it with 00:00.
  */
 fun startSelectPeriod(startDate: Date, closeDate: Date,requestCode:RequestCodeNew=RequestCodeNew.SELECT_DATE) {
     val simpleDateFormat = SimpleDateFormat("HH:mm")
     val list = ArrayList<ViewHolderBean>()
-    while (startDate.hours < closeDate.hours || startDate.hours == closeDate.hours && startDate.minutes < closeDate.minutes) {
+    val day = startDate.date
+    while (startDate.date == day && (startDate.hours < closeDate.hours || startDate.hours == closeDate.hours && startDate.minutes < closeDate.minutes)) {
         if (list.size > 0)
             startDate.time += 1000 * 60 * 30
         list.add(ViewHolderBean(VHType.VH_STRING, simpleDateFormat.format(startDate)))
