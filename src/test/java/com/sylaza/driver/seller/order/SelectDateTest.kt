@@ -4,9 +4,12 @@ import android.app.Activity
 import android.graphics.Rect
 import android.widget.TextView
 import com.sylaza.driver.seller.AppTestBase
+import com.sylaza.driver.seller.ui.activity.order.SelectDateActivity
 import com.sylaza.driver.seller.ui.activity.order.startSelectDateActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -60,10 +63,11 @@ class SelectDateTest : AppTestBase() {
     }
 
     @Test
-    fun withoutAClosingTimeThePickerCloses() {
-        val home = loginAsStoreUser()
+    fun withoutAClosingTimeThePickerFinishes() {
+        loginAsStoreUser()
         startSelectDateActivity("09:00", null)
-        settle()
-        assertEquals(home, top)
+        val intent = shadowOf(top).nextStartedActivityForResult.intent
+        // as on Android, a screen that finishes in onCreate goes no further: it is never started nor shown
+        assertTrue(Robolectric.buildActivity(SelectDateActivity::class.java, intent).create().get().isFinishing)
     }
 }
