@@ -828,13 +828,12 @@ class OrderDetailActivity : TitleBaseActivity() {
         if (photos != null && photos.size >= 1) {
             for (c in photos) {
                 if (!TextUtils.isEmpty(c.path)) {
-                    // Only a 0 by 0 size is measured. If the options cannot be read, the return
-                    // leaves loadImages entirely, skipping the remaining photos and the grid
-                    // update.
+                    // Only a 0 by 0 size is measured. If the options cannot be read, that photo
+                    // keeps its 0 by 0 size and the rest are still measured and shown.
                     if (c.height == 0 && c.width == 0) {
                         ImageUtils.getOption(c.path).run {
                             if (null == this)
-                                return
+                                return@run
                             c.width = outWidth
                             c.height = outHeight
                         }
