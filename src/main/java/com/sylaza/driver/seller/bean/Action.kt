@@ -1,9 +1,11 @@
 package com.sylaza.driver.seller.bean
 
+import java.io.Serializable
+
 /**
  * 启动类型
  */
-class Action {
+class Action : Serializable {
 
     /**
      * 启动类型

@@ -53,11 +53,11 @@ class CommonListBean(title: String? = null, testData: TestData? = null, apiInfo:
     }
 
     /**
-     * Adds each flag's authInt to the running authority value.
+     * Sets each flag's authInt bit in authority; a flag that is already set stays as it is.
      */
     fun setAuth(vararg auth: BaseRVAuth) {
         auth.forEach {
-            authority += it.authInt
+            authority = authority or it.authInt
         }
     }
 

@@ -164,9 +164,12 @@ public class VolleyImpl {
                 return;
             } else if (result.getCode() == NEED_UPDATE) {
                 Beta.checkUpgrade();
+                reqHandler.onRequestError(result.getCode(), result.getMsg());
             }else {
                 reqHandler.onRequestError(result.getCode(), result.getMsg());
             }
+        } else if (result.getCode() == NEED_UPDATE) {
+            Beta.checkUpgrade();
         }
     }
 

@@ -17,15 +17,15 @@ class CommonRequest<T : CommonResp> {
                 showDialog: Boolean = true,
                 onSuccess: ((result: T) -> Unit)? = null) {
 
-        // The loading dialog only appears when context is a TitleBaseActivity. For any other
-        // context nothing is shown or hidden.
+        // The loading dialog only appears when context is a TitleBaseActivity and no handler is
+        // given, as only the built-in handler hides it. Otherwise nothing is shown or hidden.
         val activity = if (context is TitleBaseActivity) context else null
 
-        if (showDialog)
+        if (showDialog && handler == null)
             activity?.showLoadingDialog()
 
         VolleyImpl.startVolley(requestApiInfo, map,
-                handler ?: if (showError) object : IReqHandler<T> {
+                handler ?: object : IReqHandler<T> {
                     override fun onRequestSuccess(result: T) {
                         onSuccess?.invoke(result)
 
@@ -42,8 +42,7 @@ class CommonRequest<T : CommonResp> {
                         if (showDialog)
                             activity?.hideLoadingDialog()
                     }
-                } else
-                    null
+                }
         )
 
     }

@@ -2,8 +2,12 @@ package com.sylaza.driver.seller.app
 
 import com.alibaba.fastjson.JSON
 import com.sylaza.driver.seller.AppTestBase
+import com.sylaza.driver.seller.base.TitleBaseActivity
 import com.sylaza.driver.seller.net.RequestApiInfo
 import com.sylaza.driver.seller.net.VolleyImpl
+import com.sylaza.driver.seller.net.interfaces.IReqHandler
+import com.sylaza.driver.seller.net.resp.StoreResp
+import com.sylaza.driver.seller.utils.CommonRequest
 import com.sylaza.driver.seller.utils.DesEncrypt
 import com.sylaza.driver.seller.utils.LoginUtil
 import com.sylaza.driver.seller.utils.SystemParameter
@@ -35,6 +39,22 @@ class VolleyImplTest : AppTestBase() {
         assertEquals("u1", again.getString("userId"))
         assertEquals(json.getString("imei"), again.getString("imei"))
         assertEquals(LoginUtil.iMEI, again.getString("imei"))
+    }
+
+    @Test
+    fun commonRequestAnswersWithoutItsErrorDisplayAndLeavesNoLoadingShown() {
+        val main = loginAsStoreUser() as TitleBaseActivity
+        var store: StoreResp? = null
+        CommonRequest<StoreResp>().request(RequestApiInfo.MY_STORE, showError = false, context = main) { store = it }
+        waitFor("the store") { store != null }
+        assertFalse(main.loadingDialogIsShowing())
+        var answered = false
+        CommonRequest<StoreResp>().request(RequestApiInfo.MY_STORE, context = main, handler = object : IReqHandler<StoreResp> {
+            override fun onRequestSuccess(data: StoreResp) { answered = true }
+            override fun onRequestError(code: Int, errMsg: String?) {}
+        })
+        waitFor("the handler's answer") { answered }
+        assertFalse(main.loadingDialogIsShowing())
     }
 
     @Test

@@ -1,11 +1,20 @@
 package com.sylaza.driver.seller.dormant
 
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.widget.FrameLayout
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
+import com.sylaza.driver.seller.bean.Action
+import com.sylaza.driver.seller.bean.BannerData
 import com.sylaza.driver.seller.bean.CategoryBean
 import com.sylaza.driver.seller.instance.CategoryManager
 import com.sylaza.driver.seller.instance.LocationUtils
+import com.sylaza.driver.seller.mvp.view.NetRVV
+import com.sylaza.driver.seller.ui.activity.base.CommonListFragment
 import com.sylaza.driver.seller.ui.activity.order.StoreListFragment
 import com.sylaza.driver.seller.ui.activity.qa.NewsFragment
 import com.sylaza.driver.seller.ui.activity.qa.QAFragment
@@ -14,7 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 
-/** The list fragments no screen of the app hosts, each added to a plain activity as a screen would. */
+/** The list fragments and views no screen of the app hosts, each added to a plain activity as a screen would. */
 class UnopenedListsTest : AppTestBase() {
     private fun <F : Fragment> host(fragment: F): F {
         start(FragmentHost::class.java).supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -60,6 +69,32 @@ class UnopenedListsTest : AppTestBase() {
         waitFor("collected") { shows("已收藏") }
         assertTrue(collected("tp5"))
         screenshot("dormant_qa")
+    }
+
+    @Test
+    fun imageGridSetUpFromARootViewShowsTheStorePhotos() {
+        loginAsStoreUser()
+        val screen = start(FragmentHost::class.java)
+        val root = FrameLayout(screen).apply { addView(RecyclerView(screen).apply { id = R.id.sylaza_base_net_recycler_view }) }
+        screen.setContentView(root)
+        val grid = NetRVV(screen, "s1").init(root)
+        waitFor("the store's photos") { grid.subAdapter.itemCount == db.storeById("s1").getJSONArray("imgs").size }
+    }
+
+    @Test
+    fun listWithoutItsDescriptionOpensEmpty() {
+        val list = host(CommonListFragment())
+        assertTrue(list.isAdded && list.getAdapter()!!.itemCount == 0)
+    }
+
+    @Test
+    fun bannerWithAnActionTravelsInAnIntent() {
+        val banner = BannerData().apply { action = Action().apply { type = 1; text = "hello" } }
+        val parcel = Parcel.obtain()
+        Intent().putExtra("banner", banner).extras!!.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = BannerData::class.java.classLoader }.getSerializable("banner") as BannerData
+        assertEquals("hello", copy.action!!.text)
     }
 
     @Test

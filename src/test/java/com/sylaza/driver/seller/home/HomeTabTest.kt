@@ -10,11 +10,14 @@ import android.widget.CompoundButton
 import android.widget.RatingBar
 import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
+import com.alibaba.fastjson.JSONObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
 import com.sylaza.driver.seller.event.UpdateHome
+import com.sylaza.driver.seller.ui.activity.HomeConsultationFragment
+import com.sylaza.driver.seller.ui.activity.HomeFragment
 import com.sylaza.driver.seller.ui.activity.QrCodeScanActivity
 import com.sylaza.driver.seller.ui.activity.base.BigImageViewPageActivity
 import com.sylaza.driver.seller.ui.activity.base.CommonListActivity
@@ -31,6 +34,7 @@ import com.sylaza.util.BusProvider
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import uk.co.senab.photoview.PhotoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -59,7 +63,7 @@ class HomeTabTest : AppTestBase() {
         waitFor("the newest order and review") { shows("最新订单") && shows("最新评价") }
         assertEquals("s1", LoginUtil.storeId)
         assertEquals("136****0001 用户${hm(db.order("o1001").getLongValue("date"))}下单了 [常规保养]", text(R.id.new_order_tv))
-        assertEquals("136****0002 用户${hm(db.find("topics", "tp2").getLongValue("date"))}评论了 [常规保养]", text(R.id.new_comment_tv))
+        assertEquals("136****0002 用户${hm(db.find("topics", "tp2").getLongValue("date"))}评论了 [洗得挺干净，就是等的时间有点长。]", text(R.id.new_comment_tv))
         // the red point of the orders waiting to be accepted (2) is drawn on the order tile
         val tile = top.findViewById<View>(R.id.order_manage_red_text)
         val bitmap = Bitmap.createBitmap(tile.width, tile.height, Bitmap.Config.ARGB_8888).also { tile.draw(Canvas(it)) }
@@ -75,6 +79,33 @@ class HomeTabTest : AppTestBase() {
         assertTrue(text(R.id.new_order_tv).endsWith("下单了 [发动机异响检测]"))
         click(R.id.newest_order)
         waitFor("the order's detail") { top is OrderDetailActivity && shows("SL10040601") }
+    }
+
+    @Test
+    fun newestReviewWithoutAnOrderShowsTheReviewAndOpensTheReviews() {
+        // the store has no order to show and, on the first load, no review either
+        val reviews = synchronized(db) { db.list("topics").filter { (it as JSONObject).getString("storeId") == "s1" } }
+        synchronized(db) { db.list("topics").removeAll(reviews); db.list("orders").removeIf { (it as JSONObject).getString("storeId") == "s1" } }
+        loginAsStoreUser()
+        waitFor("the home figures without a review") { !top.findViewById<View>(R.id.newest_comment).hasOnClickListeners() }
+        synchronized(db) { db.list("topics").addAll(reviews) }
+        BusProvider.post(UpdateHome())
+        waitFor("the newest review") { shows("最新评价") }
+        assertEquals("136****0002 用户${hm(db.find("topics", "tp2").getLongValue("date"))}评论了 [洗得挺干净，就是等的时间有点长。]", text(R.id.new_comment_tv))
+        click(R.id.newest_comment)
+        waitFor("the reviews") { top is CommonListActivity && shows("用户评价") }
+    }
+
+    @Test
+    fun homeAndMessageTabsLeaveTheEventBusWhenTheMainScreenCloses() {
+        val main = loginAsStoreUser() as MainActivity
+        clickText("消息")
+        val tabs = main.supportFragmentManager.fragments.filter { it is HomeFragment || it is HomeConsultationFragment }
+        assertEquals(2, tabs.size)
+        main.finish()
+        settle()
+        // the bus refuses to unregister what is no longer registered
+        tabs.forEach { assertThrows(IllegalArgumentException::class.java) { BusProvider.unregister(it) } }
     }
 
     @Test

@@ -6,12 +6,14 @@ import android.webkit.WebView
 import com.sylaza.driver.seller.App
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
+import com.sylaza.driver.seller.event.ui.ClickMessageEvent
 import com.sylaza.driver.seller.ui.activity.base.CommonListActivity
 import com.sylaza.driver.seller.ui.activity.set.MySettingActivity
 import com.sylaza.driver.seller.ui.activity.store.OrderDetailActivity
 import com.sylaza.driver.seller.ui.activity.user.LoginActivity
 import com.sylaza.driver.seller.ui.activity.user.MainActivity
 import com.sylaza.driver.seller.webview.CommonWebViewActivity
+import com.sylaza.util.BusProvider
 import com.alibaba.fastjson.JSONObject
 import com.taobao.uikit.feature.view.TRecyclerView
 import org.junit.Assert.assertEquals
@@ -67,6 +69,13 @@ class MessageTest : AppTestBase() {
         clickText("客户给了您 4 星评价")
         waitFor("the store's reviews") { top is CommonListActivity && shows("师傅很专业") }
         assertEquals("用户评价", top.findViewById<android.widget.TextView>(R.id.tv_title_bar_title).text)
+    }
+
+    @Test
+    fun aMessageClickOnTheBusOpensTheMessageTab() {
+        loginAsStoreUser()
+        BusProvider.post(ClickMessageEvent())
+        waitFor("the message types") { shows("评价消息") }
     }
 
     @Test

@@ -45,6 +45,7 @@ public class NetRVV implements INetRVV<ImageInfoBean> {
     }
 
     public NetRVV init(View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.sylaza_base_net_recycler_view);
 
         init();
 

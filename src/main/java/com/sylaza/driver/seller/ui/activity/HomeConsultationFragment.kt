@@ -47,4 +47,9 @@ class HomeConsultationFragment : BaseRecyclerViewFragment() {
     }
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    BusProvider.unregister(this)
+  }
+
 }

@@ -240,8 +240,9 @@ class HomeFragment : android.support.v4.app.Fragment(), IHostFragmentResume {
                                 gone(findViewById(R.id.newest_order))
                             }
                             if (t?.topic != null) {
+                                findViewById<LinearLayout>(R.id.newest_comment).setOnClickListener { startComments(store?.id) }
                                 findViewById<TextView>(R.id.new_comment_tv).run {
-                                    text = "${t.topic!!.user?.account?.let { subPhone(it) }} 用户${toDataString(t.topic!!.date, "HH:mm")}评论了 [${t.order!!.judgeOrder}]"
+                                    text = "${t.topic!!.user?.account?.let { subPhone(it) }} 用户${toDataString(t.topic!!.date, "HH:mm")}评论了 [${t.topic!!.comment?.content}]"
                                 }
                                 visible(findViewById(R.id.newest_comment))
                             } else {
@@ -287,6 +288,11 @@ class HomeFragment : android.support.v4.app.Fragment(), IHostFragmentResume {
     override fun onFragmentResume() {
         super.onResume()
         if (isFirstLoading) refreshData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        BusProvider.unregister(this)
     }
 }
 

@@ -252,7 +252,7 @@ class CommonListFragment : BaseRecyclerViewFragment() {
                 }
             }
 
-            return LinearSpacesItemDecoration(bean!!.dividerHeight)
+            return if (null != bean) LinearSpacesItemDecoration(bean!!.dividerHeight) else super.getItemDecoration()
         }
 
     override fun getCommonList(result: CommonResp, byUser: Boolean?): List<*>? {

@@ -155,9 +155,9 @@ public class MainActivity extends TitleBaseActivity implements TabHost.OnTabChan
 
     public void selectMsgFragment() {
 
-        // Index 2 is the home_my tab in nameIDs order. setCurrentTab fires onTabChanged, which
+        // Index 1 is the home_message tab in nameIDs order. setCurrentTab fires onTabChanged, which
         // attaches the fragment.
-        mTabHost.setCurrentTab(2);
+        mTabHost.setCurrentTab(1);
     }
 
     @Override
