@@ -182,6 +182,12 @@ abstract class AppTestBase {
         settle()
     }
 
+    /** Android rebuilds the top activity, as on a configuration change. */
+    fun recreate() {
+        stack.last().controller.recreate()
+        settle()
+    }
+
     /** Presses the system back key on the top activity. */
     fun pressBack() {
         top.onBackPressed()

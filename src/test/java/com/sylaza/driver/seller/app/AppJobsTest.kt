@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Process
+import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.ImageView
 import com.lzy.imagepicker.ImagePicker
@@ -23,6 +24,7 @@ import com.sylaza.driver.seller.service.AppInitService
 import com.sylaza.driver.seller.ui.activity.WelcomeActivity
 import com.sylaza.driver.seller.ui.activity.user.LoginActivity
 import com.sylaza.driver.seller.ui.activity.user.MainActivity
+import com.sylaza.driver.seller.ui.views.RookieGuideManager
 import com.sylaza.driver.seller.utils.LoginUtil
 import com.sylaza.driver.seller.utils.SystemParameter
 import com.sylaza.driver.seller.webview.CommonWebViewActivity
@@ -66,7 +68,7 @@ class WatchedCrashReport {
     }
 }
 
-/** The app-wide jobs: start-up, crash restart, return to the foreground, forced upgrade, welcome. */
+/** The app-wide jobs: start-up, crash restart, return to the foreground, forced upgrade, welcome, guide. */
 class AppJobsTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -166,5 +168,16 @@ class AppJobsTest : AppTestBase() {
         assertEquals(page, shadowOf(views(top.window.decorView).filterIsInstance<WebView>().first()).lastLoadedUrl)
         pressBack()
         waitFor("the home panel") { top is MainActivity }
+    }
+
+    @Test
+    fun aGuideShownOverAScreenClosesOnATap() {
+        loginAsStoreUser()
+        RookieGuideManager.getInstance().show(top, R.drawable.bg_blue)
+        val guide = shadowOf(app).latestPopupWindow
+        assertTrue(guide.isShowing)
+        screenshot("guide")
+        guide.contentView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        assertFalse(guide.isShowing)
     }
 }

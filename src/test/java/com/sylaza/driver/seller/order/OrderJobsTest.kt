@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.support.v4.view.ViewPager
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.GridView
@@ -65,6 +66,24 @@ class OrderJobsTest : AppTestBase() {
         openOrder("SL10160601")
         assertEquals("o1016", (top as OrderDetailActivity).id)
         screenshot("order_tabs_detail")
+    }
+
+    @Test
+    fun tabsKeepTheirThreePagesWhenTheScreenIsRebuilt() {
+        openOrders()
+        // the tabs' view taken down and put back
+        val screen = top as BaseTabActivity
+        screen.supportFragmentManager.beginTransaction().detach(screen.baseTabFragment).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(screen.baseTabFragment).commitNow()
+        settle()
+        assertEquals(3, top.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        // Android rebuilds the screen
+        recreate()
+        waitFor("the pending orders again") { shows("订单号：SL10010601") }
+        assertTrue((top as BaseTabActivity).baseTabFragment.fragments.all { it.isAdded })
+        clickText("退单")
+        waitFor("the refunded orders") { list().listItemsCount == 3 && shows("已退款") }
+        screenshot("order_tabs_rebuilt")
     }
 
     @Test

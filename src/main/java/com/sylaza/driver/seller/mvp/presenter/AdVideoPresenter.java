@@ -95,11 +95,11 @@ public class AdVideoPresenter {
                 //播放器下部坐标
                 int playerBottom = location[1] + player.getHeight();
 
-                // (0,0) or a negative x counts as not on screen. It stops this player and returns,
-                // so later players are skipped in this pass.
+                // (0,0) or a negative x counts as not on screen. It stops this player and goes on
+                // with the later players.
                 if (location[0] == 0 && location[1] == 0||location[0]<0){
                     stopPlay(jcVideoPlayer2);
-                    return;
+                    continue;
                 }
                 //播放器坐标在屏幕中部,播放
                 if (center<=0)

@@ -31,9 +31,10 @@ class StoreScore {
 
 
   /**
-   * Index 1–5 picks the star level; any other index gives 0.0.
+   * Index 1–5 picks the star level; any other index, or a store with no ratings, gives 0.0.
    */
   fun getPersent(index: Int): Double {
+    if (getTotalNum() == 0) return 0.0
     return when (index) {
       1 -> score1 * 1.0 / getTotalNum()
       2 -> score2 * 1.0 / getTotalNum()

@@ -73,7 +73,7 @@ public class RookieGuideManager {
     }
 
     public void show(final Activity context, int drawableId) {
-        // Only one guide at a time; only dismiss() clears this flag.
+        // Only one guide at a time; dismiss() or a failed show clears this flag.
         if (isPopUpWindow) return;
         RelativeLayout mainContainer = (RelativeLayout) LayoutInflater.from(App.getContext()).inflate(R.layout.welcome_activity, null);
         mainContainer.setBackgroundResource(drawableId);
@@ -98,12 +98,13 @@ public class RookieGuideManager {
         // a later call can try again.
         ViewGroup parent = (ViewGroup) ((ViewGroup) context.findViewById(android.R.id.content)).getChildAt(0);
         if (parent.isShown()) {
-            // Set before showing; if showAtLocation throws, the flag stays true and later calls
-            // return early until dismiss().
+            // Set before showing; if showAtLocation throws, the flag is cleared again so a later
+            // call can try.
             isPopUpWindow = true;
             try {
                 popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
             }catch (Throwable throwable){
+                isPopUpWindow = false;
                 DebugLog.e("RookieGuideManager.error", throwable.toString());
             }
         }
@@ -111,6 +112,8 @@ public class RookieGuideManager {
 
     //检测是否在按钮点击区域
     private boolean isInTouchArea(MotionEvent event, RookieGuideItem item){
+        // A guide shown without an item has no button area: a tap anywhere closes it.
+        if (item == null) return true;
         float eventX = event.getX();
         float eventY = event.getY();
 

@@ -39,6 +39,7 @@ public class UnderlineTextView extends AppCompatTextView {
         // Defaults are the text color and 2dp.
         underLineColor = ta.getColor(0, getTextColors().getDefaultColor());
         underlineHeight = (int) ta.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
+        ta.recycle();
 
         paint.setStrokeWidth(3);
         paint.setPathEffect(new DashPathEffect(new float[]{10, 5}, 0));

@@ -399,7 +399,8 @@ public class RVControlV {
                 List list = getAdapter().getDataList();
                 // If the first item is static, only static items survive a refresh and the rest
                 // are removed in place. The i-- keeps the index on the element that slid into the
-                // removed slot. Otherwise the whole list is cleared.
+                // removed slot. Otherwise the whole list is cleared. Either way the locally added
+                // items are gone with the old list, so their ids are dropped too.
                 if ((list != null && list.size() > 0 && list.get(0) instanceof IStaticViewHolder && ((IStaticViewHolder) getAdapter().getItem(0)).enableStatic())) {
                     for (int i = 0; ((i < list.size())); i++) {
                         if (!(list.get(i) instanceof IStaticViewHolder) || !((IStaticViewHolder) list.get(i)).enableStatic()) {
@@ -412,6 +413,7 @@ public class RVControlV {
                     getAdapter().clearDataList();
                     getAdapter().notifyDataSetChanged();
                 }
+                justAddIdList.clear();
 
             }
 
@@ -458,10 +460,12 @@ public class RVControlV {
             // Moves the page back to the one that failed, so the next scroll retries it.
             currentPage--;
             getOnScrollListener().setCurrentPage(currentPage);
-            // Status 2 only removes the loading footer, with no error view or toast.
+            // Status 2 only removes the loading footer, with no error view or toast; any other
+            // status removes it too before showing the error display.
             if (status == 2) {
                 removeBottomFooterView();
             } else {
+                removeBottomFooterView();
                 onRefreshRequestError();
                 mIRefreshLoadMoreM.onRefreshRequestError();
                 ToastUtil.toastShow(msg);

@@ -91,12 +91,12 @@ class BaseTabFragment : Fragment() {
             return
         }
         // One list fragment per tab item, in the same order used for the titles and the response
-        // indices.
-        for (bean in tabFragmentBean!!.tabItems!!) {
+        // indices; made once, like the view, so a recreated view pages the same fragments.
+        if (fragments.isEmpty()) for (bean in tabFragmentBean!!.tabItems!!) {
             fragments.add(CommonListFragment.newInstance(bean))
         }
         val viewPager = view!!.findViewById<ViewPager>(R.id.view_pager)
-        viewPager.adapter = ExamplePagerAdapter(activity!!.supportFragmentManager, fragments)
+        viewPager.adapter = ExamplePagerAdapter(childFragmentManager, fragments)
         initMagicIndicator(magicIndicator)
     }
 
