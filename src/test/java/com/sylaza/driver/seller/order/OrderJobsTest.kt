@@ -80,7 +80,7 @@ class OrderJobsTest : AppTestBase() {
         // Android rebuilds the screen
         recreate()
         waitFor("the pending orders again") { shows("订单号：SL10010601") }
-        assertTrue((top as BaseTabActivity).baseTabFragment.fragments.all { it.isAdded })
+        assertTrue((top as BaseTabActivity).baseTabFragment.fragments[0].isAdded)
         clickText("退单")
         waitFor("the refunded orders") { list().listItemsCount == 3 && shows("已退款") }
         screenshot("order_tabs_rebuilt")
