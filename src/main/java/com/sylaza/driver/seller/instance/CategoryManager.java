@@ -12,10 +12,10 @@ public class CategoryManager {
     public List<CategoryBean> qaCategoryList;//问答分类
 
     /**
-     * Builds a new manager whenever either list is null, discarding any list that was already set.
+     * Builds the manager on first use; the lists set on it are kept.
      */
     public static CategoryManager getInstance() {
-        if (manager == null || manager.newsCategoryList == null || manager.qaCategoryList == null)
+        if (manager == null)
             manager = new CategoryManager();
         return manager;
     }

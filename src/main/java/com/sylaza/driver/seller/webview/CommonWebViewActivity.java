@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -111,7 +112,7 @@ public class CommonWebViewActivity extends TitleBaseActivity {
                 }
                 try {
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        return true;
+                        return false;
                     } else {
                         return super.shouldOverrideUrlLoading(webView, url);
                     }
@@ -157,6 +158,12 @@ public class CommonWebViewActivity extends TitleBaseActivity {
         return PanelInfo.ID_WEB.ordinal();
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        tabloidJSHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 
     @Override
     protected void onDestroy() {

@@ -42,6 +42,8 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class WebJSHandler(internal val activity: TitleBaseActivity?, private val webView: WebView) {
     private val TAG = "JSHandler"
+    // The share dialog last shown, which the activity's permission results go to.
+    private var shareDialog: ShareDialog? = null
 
     companion object {
         private val CMD_GET_UID = "getUid"//获取用户ID
@@ -148,7 +150,7 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
             } else if (command == CMD_SWITCH_BACK) {
                 activity!!.returnBack()
             } else if (command == CMD_OPEN_VC) {
-                openVC(webView, jsMessage.params)
+                activity!!.runOnUiThread { openVC(webView, jsMessage.params) }
             }
         }
     }
@@ -205,7 +207,12 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
                 }
             }
             shareDialog.showDialog()
+            this.shareDialog = shareDialog
         }
+    }
+
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        shareDialog?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     private fun openList(tabloidMessage: JSMessage?) {

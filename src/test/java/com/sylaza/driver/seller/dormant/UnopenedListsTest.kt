@@ -1,6 +1,9 @@
 package com.sylaza.driver.seller.dormant
 
 import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
 import com.sylaza.driver.seller.bean.CategoryBean
@@ -13,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
+import server.Store
 
 /** The list fragments no screen of the app hosts, each added to a plain activity as a screen would. */
 class UnopenedListsTest : AppTestBase() {
@@ -34,11 +38,9 @@ class UnopenedListsTest : AppTestBase() {
     @Test
     fun newsAndQaPagesListTheirCategoryAndCollectingChangesTheBackend() {
         loginAsStoreUser()
-        // the categories the pages are built from (nothing in the app fills them; both at once, as getInstance keeps them only so)
-        CategoryManager.getInstance().apply {
-            newsCategoryList = listOf(CategoryBean().apply { id = "cat2"; name = "用车知识" })
-            qaCategoryList = listOf(CategoryBean().apply { id = "cat1"; name = "保养问答" })
-        }
+        // the categories the pages are built from (nothing in the app fills them), one list at a time
+        CategoryManager.getInstance().newsCategoryList = listOf(CategoryBean().apply { id = "cat2"; name = "用车知识" })
+        CategoryManager.getInstance().qaCategoryList = listOf(CategoryBean().apply { id = "cat1"; name = "保养问答" })
         host(NewsFragment())
         waitFor("the news page") { shows("夏季用车保养小贴士") && shows("已收藏") }
         assertTrue(shows("用车知识") && shows("阅读量 88"))
@@ -51,7 +53,14 @@ class UnopenedListsTest : AppTestBase() {
         click(R.id.news_root)
         assertTrue(top.intent.getStringExtra("webview_load_url")!!.endsWith("/article/tp6"))
         pressBack()
+        // a new news page in its place, as when the user comes back to it, lists the category again
+        (top as FragmentHost).supportFragmentManager.beginTransaction().replace(android.R.id.content, NewsFragment()).commitNow()
+        waitFor("the news page again") { shows("夏季用车保养小贴士") }
 
+        // the question with three images, and an older one with one
+        val img = db.find("topics", "tp1").getJSONObject("comment").getJSONArray("imgs").getJSONObject(0)
+        val tp5 = db.find("topics", "tp5").apply { getJSONObject("qu").put("imgs", listOf(img, img, img)) }
+        db.list("topics").add(Store.copy(tp5).apply { put("id", "tp7"); put("date", getLongValue("date") - 1000); getJSONObject("qu").put("imgs", listOf(img)) })
         host(QAFragment())
         waitFor("the Q&A page") { shows("机油多久换一次") }
         assertTrue(shows("保养问答") && shows("全合成机油一般多少公里更换？") && shows("一般 7500-10000 公里或一年。"))
@@ -59,6 +68,12 @@ class UnopenedListsTest : AppTestBase() {
         click(R.id.qa_collect)
         waitFor("collected") { shows("已收藏") }
         assertTrue(collected("tp5"))
+        // a row bound to the question with three images, then to the one with one, shows one layout
+        val rv = views(top.window.decorView).first { it is RecyclerView && it.isShown } as RecyclerView
+        val row = rv.findContainingViewHolder(views(rv).first { it is TextView && it.text.startsWith("机油多久换一次") })!!
+        assertTrue(row.itemView.findViewById<View>(R.id.qa_images_layout).isShown)
+        rv.adapter!!.bindViewHolder(row, row.adapterPosition + 1)
+        assertTrue(row.itemView.findViewById<View>(R.id.qa_image_single_layout).isShown && !row.itemView.findViewById<View>(R.id.qa_images_layout).isShown)
         screenshot("dormant_qa")
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
+import com.sylaza.driver.seller.App
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
 import com.sylaza.driver.seller.event.UpdateHome
@@ -35,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -165,6 +167,36 @@ class HomeTabTest : AppTestBase() {
         viewImage(grid.images[1], "2/2")
         clickText("洗得挺干净，就是等的时间有点长。")
         waitFor("the review's order") { top is OrderDetailActivity && shows(db.order("o1009").getString("code")) }
+    }
+
+    @Test
+    fun anImageThatFailsToDownloadEndsTheLoading() {
+        db.find("topics", "tp2").getJSONObject("comment").getJSONArray("imgs").getJSONObject(0).apply {
+            put("imageUrl", "${App.hostUrl}/media/seed/gone.png"); put("smallImageurl", "${App.hostUrl}/media/seed/gone.png")
+        }
+        loginAsStoreUser()
+        click(R.id.layout6)
+        waitFor("the reviews") { top is CommonListActivity && shows("洗得挺干净") }
+        val grid = views(top.window.decorView).first { it.id == R.id.nine_grid_image_layout } as NineGridImageLayout
+        assertTrue(grid.images[0].performClick()); settle()
+        waitFor("the big image viewer") { top is BigImageViewPageActivity && shows("1/2") }
+        waitFor("the loading dialog closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        screenshot("big_image_failed")
+    }
+
+    @Test
+    fun theScannerAsksForTheCameraOnceWhenTheUserDenies() {
+        loginAsStoreUser()
+        fun asked() = external.count { it.action!!.endsWith("REQUEST_PERMISSIONS") }
+        val before = asked()
+        click(R.id.left_btn)
+        waitFor("the scanner") { top is QrCodeScanActivity }
+        assertEquals(before + 1, asked())
+        // the system dialog pauses the screen; the user denies, the screen comes back
+        top.onRequestPermissionsResult(2, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
+        leaveAndReturn()
+        assertEquals(before + 1, asked())
+        screenshot("scanner_denied")
     }
 
     @Test

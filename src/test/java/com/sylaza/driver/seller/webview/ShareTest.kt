@@ -6,6 +6,7 @@ import com.sylaza.driver.seller.App
 import com.sylaza.driver.seller.AppTestBase
 import com.sylaza.driver.seller.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,5 +45,22 @@ class ShareTest : AppTestBase() {
         send("""{"command":"shareUM","params":{$share}}""")
         clickText("微信")
         assertEquals(Intent.ACTION_CHOOSER, lastToast())
+    }
+
+    @Test
+    fun qqSharesOnceTheUserGrantsThePermissionsItAsksFor() {
+        loginAsStoreUser()
+        clickText("我的")
+        click(R.id.setting_tv)
+        click(R.id.seting_about_layout)
+        waitFor("the web page") { top is CommonWebViewActivity }
+        send("""{"command":"shareUM","params":{"title":"平台公告","text":"节假日","url":"${App.mobileUrl}/app/notice.html"}}""")
+        clickText("QQ")
+        val asked = shadowOf(top).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        settle()
+        assertTrue(shared(), shared().startsWith("平台公告\n节假日\n"))
+        waitFor("the dialog closed") { !shows("QQ") }
     }
 }

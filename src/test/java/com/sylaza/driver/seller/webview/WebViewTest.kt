@@ -12,12 +12,15 @@ import com.sylaza.driver.seller.ui.activity.store.OrderDetailActivity
 import com.sylaza.driver.seller.ui.activity.user.LoginActivity
 import com.sylaza.driver.seller.ui.activity.user.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.net.URLEncoder
+import kotlin.concurrent.thread
 
 class WebViewTest : AppTestBase() {
     private val webView get() = top.findViewById<WebView>(R.id.wv_common_webview_webview)
@@ -90,6 +93,20 @@ class WebViewTest : AppTestBase() {
         waitFor("the web page again") { top is CommonWebViewActivity }
         send("""{"command":"switchBack"}""", false)
         assertTrue(top !is CommonWebViewActivity)
+    }
+
+    @Test
+    fun aWebLinkAndOpenvcFromTheBridgeThreadLoadInTheView() {
+        openAboutPage()
+        val page = "${App.mobileUrl}/app/point.html"
+        // a link the user taps is left to the view to load
+        assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, page))
+        // the JS object is called on the bridge's own thread; the view is loaded on the main thread
+        val js = shadowOf(webView).getJavascriptInterface("androidMessageHandler") as JSHandler
+        thread { js.postMessage("""{"command":"openvc","params":{"type":1,"url":"$page"}}""") }.join()
+        assertNotEquals(page, shadowOf(webView).lastLoadedUrl)
+        settle()
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
     }
 
     @Test

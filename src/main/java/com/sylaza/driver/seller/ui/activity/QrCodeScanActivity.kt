@@ -40,6 +40,9 @@ class QrCodeScanActivity : TitleBaseActivity(), ZXingScannerView.ResultHandler {
     private var mScannerView: ZXingScannerView? = null
 
     private val REQUEST_CODE_PERMISSION_PHOTO_PICKER: Int = 2     //权限
+    // The system's permission dialog pauses this screen, so it is asked for once: a denial must
+    // not bring the dialog back on the next resume.
+    private var permissionAsked = false
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -86,7 +89,8 @@ class QrCodeScanActivity : TitleBaseActivity(), ZXingScannerView.ResultHandler {
         val perms = arrayOf(Manifest.permission.CAMERA)
         if (EasyPermissions.hasPermissions(this, *perms)) {
             resume()
-        } else {
+        } else if (!permissionAsked) {
+            permissionAsked = true
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "扫描二维码需要 <拍照> 权限", REQUEST_CODE_PERMISSION_PHOTO_PICKER, *perms)
         }
@@ -110,22 +114,25 @@ class QrCodeScanActivity : TitleBaseActivity(), ZXingScannerView.ResultHandler {
     }
 
     /**
-     * Only QR codes are handled; other barcode formats are ignored.
+     * Only QR codes are handled; other barcode formats are ignored and scanning goes on.
      */
     override fun handleResult(rawResult: Result) {
         if (rawResult.barcodeFormat == BarcodeFormat.QR_CODE) {
             handleQRCodeResult(rawResult)
+        } else {
+            mScannerView!!.resumeCameraPreview(this)
         }
 
     }
 
     /**
      * The scanned text is sent as the order "id" together with the logged-in store id. Empty text
-     * is ignored.
+     * is ignored and scanning goes on.
      */
     private fun handleQRCodeResult(rawResult: Result) {
 
         if(TextUtils.isEmpty(rawResult.text)) {
+            mScannerView!!.resumeCameraPreview(this)
             return
         }
 

@@ -22,6 +22,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 public abstract class ShareDialog {
     private Activity activity;
     private DialogPlus dialogPlus;
+    // The platform picked while the permissions are asked for; shared once they are granted.
+    private SHARE_MEDIA pendingMedia;
 
     public DialogPlus getDialogPlus() {
         return dialogPlus;
@@ -72,15 +74,28 @@ public abstract class ShareDialog {
         });
     }
 
-    @AfterPermissionGranted(1)
+    /**
+     * The activity hands its permission results here; once they are granted the pending share goes
+     * on.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @AfterPermissionGranted(2)
+    private void sharePending() {
+        choicePhotoWrapper(activity, pendingMedia);
+    }
+
     private void choicePhotoWrapper(Context context, SHARE_MEDIA shareMedia) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        // Without the permissions the dialog stays open and nothing is shared during this call.
+        // Without the permissions the dialog stays open until they are granted.
         if (EasyPermissions.hasPermissions(context, perms)) {
             // Already have permission, do the thing
             clickShare(shareMedia);
             dialogPlus.dismiss();
         } else {
+            pendingMedia = shareMedia;
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions((Activity) context, "需要 <" + "读取照片、拍照" + "> 权限",
                     2, perms);

@@ -58,9 +58,11 @@ class MessageChildListVH : BaseViewHolderWrapper<MessageChildBean>() {
                     itemView.findViewById<TextView>(R.id.message_sub_title).visible()
                     itemView.findViewById<TextView>(R.id.message_sub_title).text = data.subTitle
                 }
-                // A null date leaves the date text untouched.
+                // A null date clears the date text.
                 if (data.date != null) {
                     date.text = toDataString(data.date!!, "MM-dd HH:mm")
+                } else {
+                    date.text = null
                 }
             }
 

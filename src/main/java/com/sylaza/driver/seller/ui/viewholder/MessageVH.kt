@@ -39,8 +39,9 @@ class MessageVH : BaseViewHolderWrapper<MessageBean>() {
                 setText(itemView.findViewById(R.id.message_title), data.title)
                 setText(itemView.findViewById(R.id.message_sub_title), data.subTitle)
                 // The date is a non-null number here, so zero or a negative value means no date,
-                // and the text is not set.
+                // and the text is cleared.
                 if(data.date>0) setText(itemView.findViewById(R.id.message_date), toDataString(data.date, "yyyy-MM-dd HH:mm:ss"))
+                else setText(itemView.findViewById(R.id.message_date), null)
 
                 loadImage(itemView.findViewById(R.id.message_icon), data.icon)
                 // The red dot shows only for unread messages. Both branches run so a recycled row

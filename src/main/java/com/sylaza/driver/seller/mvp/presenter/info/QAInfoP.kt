@@ -164,8 +164,10 @@ class QAInfoP(authority: Array<QAAuth>?) : InfoBindP<QAAuth, PostBean>(authority
                             // fewer than three images use the single-image layout
                             if (bean.qu!!.imgs!!.size < 3) {
                                 imagesSingleLayout.visibility = View.VISIBLE
+                                imagesLayout.visibility = View.GONE
                             } else {
                                 imagesLayout.visibility = View.VISIBLE
+                                imagesSingleLayout.visibility = View.GONE
                             }
                         } else {
                             imagesLayout.visibility = View.GONE

@@ -34,6 +34,7 @@ import com.orhanobut.dialogplus.OnItemClickListener;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -56,7 +57,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
      * Pages whose load finished. A listed page skips the loading dialog and fetches the full-size
      * URL directly.
      */
-    private List<Integer> loadedPosition = new ArrayList<>();
+    private List<Integer> loadedPosition = Collections.synchronizedList( new ArrayList<Integer>() );
     /**
      * Last URL handed to the loader thread; "save image" downloads this one, which is the
      * full-size URL once it has been fetched.
@@ -129,8 +130,8 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
     }
 
     private void loadImgByPosition( int position ) {
-        // Stored in the field; the loader thread and Glide callbacks read it later, so they follow
-        // the most recently selected page.
+        // Stored in the field, the most recently selected page; the loader thread takes it when it
+        // starts and keeps to that page.
         this.position = position;
         if( !isLoaded() ) {
             showLoadingDialog( this );
@@ -144,7 +145,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
     /**
      * 加载完成，主要说明已经加载过了，下一次可以直接加载本地版本
      */
-    private void loadComplete( final PhotoView photoView ) {
+    private void loadComplete( final PhotoView photoView, int position ) {
         if( !loadedPosition.contains( position ) ) {
             loadedPosition.add( position );
         }
@@ -162,6 +163,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
     }
 
     private void loadImage() {
+        final int position = this.position;
         // FutureTarget.get() blocks until the download ends, so it runs off the main thread.
         new Thread( new Runnable() {
             @Override
@@ -169,7 +171,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
                 DebugLog.d( "loadImage" );
                 // The first pass uses the small URL, unless the page was loaded before, in which
                 // case it fetches the full URL at once.
-                String url = BigImageViewPageActivity.this.getImage( position, isLoaded() );
+                String url = BigImageViewPageActivity.this.getImage( position, loadedPosition.contains( position ) );
                 currentUrl = url;
                 final PhotoView photoView = imgList.get( position );
                 // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the file is downloaded at its
@@ -182,7 +184,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
 
                     // The second pass swaps in the full image only when both URLs exist and the
                     // page is not yet loaded.
-                    if( isNeedLoadBig( position ) && !isLoaded() ) {
+                    if( isNeedLoadBig( position ) && !loadedPosition.contains( position ) ) {
                         url = BigImageViewPageActivity.this.getImage( position, true );
                         currentUrl = url;
                         target = requestManager.load( url ).downloadOnly( Integer.MIN_VALUE, Integer.MIN_VALUE );
@@ -190,9 +192,16 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
                         loadUnknown( file.getAbsolutePath(), photoView );
                     }
 
-                    BigImageViewPageActivity.this.loadComplete( photoView );
+                    BigImageViewPageActivity.this.loadComplete( photoView, position );
                 } catch( InterruptedException | ExecutionException e ) {
                     e.printStackTrace();
+                    // A failed download ends the loading as a failed decode does.
+                    photoView.post( new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadingDialog( BigImageViewPageActivity.this );
+                        }
+                    } );
                 }
             }
         } ).start();
@@ -213,7 +222,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
                 } else {
                     requestManager.load( path )
                             .error( R.color.background )
-                            .into( simpleTarget );
+                            .into( simpleTarget( imgList.indexOf( photoView ) ) );
                 }
             }
         } );
@@ -224,20 +233,27 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
      * drawables for the page are ignored until the page changes.
      */
     boolean isToLong = false;
-    SimpleTarget simpleTarget = new SimpleTarget<GlideDrawable>() {
-        @Override
-        public void onResourceReady( GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation ) {
-            hideLoadingDialog( BigImageViewPageActivity.this );
-            if( !isToLong )
-                setImage( resource, position );
-        }
 
-        @Override
-        public void onLoadFailed( Exception e, Drawable errorDrawable ) {
-            hideLoadingDialog( BigImageViewPageActivity.this );
-            super.onLoadFailed( e, errorDrawable );
-        }
-    };
+    /**
+     * A target of its own for each load, so the drawable goes to the page it was loaded for and a
+     * load for another page does not cancel it.
+     */
+    SimpleTarget simpleTarget( final int position ) {
+        return new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onResourceReady( GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation ) {
+                hideLoadingDialog( BigImageViewPageActivity.this );
+                if( !isToLong )
+                    setImage( resource, position );
+            }
+
+            @Override
+            public void onLoadFailed( Exception e, Drawable errorDrawable ) {
+                hideLoadingDialog( BigImageViewPageActivity.this );
+                super.onLoadFailed( e, errorDrawable );
+            }
+        };
+    }
 
     private String getImage( int position, boolean cut ) {
         String url = null;
@@ -275,8 +291,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
     @NonNull
     private void setImage( GlideDrawable resource, int position ) {
 
-        // The position comes from the caller, which passes the field as it is when the drawable
-        // arrives.
+        // The position comes from the caller: the page the drawable was loaded for.
         final PhotoView photoView = imgList.get( position );
         photoView.setImageDrawable( resource );
         int height = resource.getIntrinsicHeight();

@@ -113,7 +113,7 @@ abstract class BaseNewsQaFragment : Fragment() {
         }
         // The adapter is set before initMagicIndicator binds the indicator to this pager.
         viewPager?.run {
-            adapter = ExamplePagerAdapter(activity!!.supportFragmentManager, list)
+            adapter = ExamplePagerAdapter(childFragmentManager, list)
         }
         initMagicIndicator(magicIndicator)
     }
