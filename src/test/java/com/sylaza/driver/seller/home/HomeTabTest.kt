@@ -1,6 +1,8 @@
 package com.sylaza.driver.seller.home
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -187,15 +189,16 @@ class HomeTabTest : AppTestBase() {
     @Test
     fun theScannerAsksForTheCameraOnceWhenTheUserDenies() {
         loginAsStoreUser()
-        fun asked() = external.count { it.action!!.endsWith("REQUEST_PERMISSIONS") }
-        val before = asked()
+        fun asked() = external.count { it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.contains(Manifest.permission.CAMERA) == true }
         click(R.id.left_btn)
         waitFor("the scanner") { top is QrCodeScanActivity }
-        assertEquals(before + 1, asked())
-        // the system dialog pauses the screen; the user denies, the screen comes back
-        top.onRequestPermissionsResult(2, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
+        assertEquals(1, asked())
+        // the system dialog pauses the screen; the user denies, the result comes back with the screen
+        val denied = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(-1))
+        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", 2, Activity.RESULT_OK, denied)
         leaveAndReturn()
-        assertEquals(before + 1, asked())
+        assertEquals(1, asked())
         screenshot("scanner_denied")
     }
 
