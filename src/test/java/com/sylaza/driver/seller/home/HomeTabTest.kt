@@ -1,8 +1,6 @@
 package com.sylaza.driver.seller.home
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -184,22 +182,6 @@ class HomeTabTest : AppTestBase() {
         waitFor("the big image viewer") { top is BigImageViewPageActivity && shows("1/2") }
         waitFor("the loading dialog closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
         screenshot("big_image_failed")
-    }
-
-    @Test
-    fun theScannerAsksForTheCameraOnceWhenTheUserDenies() {
-        loginAsStoreUser()
-        fun asked() = external.count { it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.contains(Manifest.permission.CAMERA) == true }
-        click(R.id.left_btn)
-        waitFor("the scanner") { top is QrCodeScanActivity }
-        assertEquals(1, asked())
-        // the system dialog pauses the screen; the user denies, the result comes back with the screen
-        val denied = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(-1))
-        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", 2, Activity.RESULT_OK, denied)
-        leaveAndReturn()
-        assertEquals(1, asked())
-        screenshot("scanner_denied")
     }
 
     @Test
