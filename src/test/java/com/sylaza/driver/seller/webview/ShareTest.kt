@@ -18,6 +18,14 @@ class ShareTest : AppTestBase() {
         settle()
     }
 
+    private fun openAboutPage() {
+        loginAsStoreUser()
+        clickText("我的")
+        click(R.id.setting_tv)
+        click(R.id.seting_about_layout)
+        waitFor("the web page") { top is CommonWebViewActivity }
+    }
+
     /** The text of the last share sheet. */
     private fun shared(): String = external.last().let {
         assertEquals(Intent.ACTION_CHOOSER, it.action)
@@ -26,11 +34,7 @@ class ShareTest : AppTestBase() {
 
     @Test
     fun choosingAPlatformSharesThePageWithTheCodesParameters() {
-        loginAsStoreUser()
-        clickText("我的")
-        click(R.id.setting_tv)
-        click(R.id.seting_about_layout)
-        waitFor("the web page") { top is CommonWebViewActivity }
+        openAboutPage()
         val page = App.mobileUrl + "/app/notice.html"
         val share = """"title":"平台公告","text":"节假日期间门店正常营业","url":"$page""""
         send("""{"command":"shareUM","params":{$share}}""")
@@ -49,11 +53,7 @@ class ShareTest : AppTestBase() {
 
     @Test
     fun qqSharesOnceTheUserGrantsThePermissionsItAsksFor() {
-        loginAsStoreUser()
-        clickText("我的")
-        click(R.id.setting_tv)
-        click(R.id.seting_about_layout)
-        waitFor("the web page") { top is CommonWebViewActivity }
+        openAboutPage()
         send("""{"command":"shareUM","params":{"title":"平台公告","text":"节假日","url":"${App.mobileUrl}/app/notice.html"}}""")
         clickText("QQ")
         val asked = shadowOf(top).lastRequestedPermission
