@@ -18,14 +18,6 @@ class ShareTest : AppTestBase() {
         settle()
     }
 
-    private fun openAboutPage() {
-        loginAsStoreUser()
-        clickText("我的")
-        click(R.id.setting_tv)
-        click(R.id.seting_about_layout)
-        waitFor("the web page") { top is CommonWebViewActivity }
-    }
-
     /** The text of the last share sheet. */
     private fun shared(): String = external.last().let {
         assertEquals(Intent.ACTION_CHOOSER, it.action)

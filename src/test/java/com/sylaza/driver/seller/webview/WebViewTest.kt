@@ -22,6 +22,15 @@ import java.net.URL
 import java.net.URLEncoder
 import kotlin.concurrent.thread
 
+/** Logs in and opens the about page from the settings, the app's own web page. */
+fun AppTestBase.openAboutPage() {
+    loginAsStoreUser()
+    clickText("我的")
+    click(R.id.setting_tv)
+    click(R.id.seting_about_layout)
+    waitFor("the web page") { top is CommonWebViewActivity }
+}
+
 class WebViewTest : AppTestBase() {
     private val webView get() = top.findViewById<WebView>(R.id.wv_common_webview_webview)
 
@@ -35,14 +44,6 @@ class WebViewTest : AppTestBase() {
 
     /** The last answer handed to the page's appCallback. */
     private fun answer(): Any? = shadowOf(webView).lastLoadedUrl.removePrefix("javascript: appCallback(").removeSuffix(")").let { JSON.parse(it) }
-
-    private fun openAboutPage() {
-        loginAsStoreUser()
-        clickText("我的")
-        click(R.id.setting_tv)
-        click(R.id.seting_about_layout)
-        waitFor("the web page") { top is CommonWebViewActivity }
-    }
 
     @Test
     fun pageLoadsAndEachCommandDoesWhatTheBridgeSays() {
