@@ -11,7 +11,7 @@ object SylaZaApi {
      * A null uid leaves the id key out of the map, so no id is sent.
      */
     fun getUserInfo(uid: String?, handler: IReqHandler<UserResponse>) {
-        val map = java.util.HashMap<String, String>()
+        val map = HashMap<String, String>()
         uid?.let { map["id"] = uid }
         VolleyImpl.startVolley(RequestApiInfo.GET_USER_INFO, map, handler)
     }

@@ -65,7 +65,7 @@ public class VolleyImpl {
     private static class MyStringRequest extends StringRequest {
         private Map<String, String> mMapParams;
 
-        MyStringRequest(int method, String strUrl, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener callback, Map<String, String> mMapParams) {
+        MyStringRequest(int method, String strUrl, Response.Listener<String> listener, Response.ErrorListener callback, Map<String, String> mMapParams) {
             super(method, strUrl, listener, callback);
             this.mMapParams = mMapParams;
         }
@@ -112,7 +112,7 @@ public class VolleyImpl {
         }
     }
 
-    private static class MyResponseListener implements com.android.volley.Response.Listener<String> {
+    private static class MyResponseListener implements Response.Listener<String> {
         boolean isEncryption = true;
         Handler handler = new Handler();
         IReqHandler reqHandler;
@@ -195,7 +195,7 @@ public class VolleyImpl {
         return params;
     }
 
-    private static class MyErrorListener implements com.android.volley.Response.ErrorListener {
+    private static class MyErrorListener implements Response.ErrorListener {
         IReqHandler handler;
 
         public MyErrorListener setHandler(IReqHandler handler) {
