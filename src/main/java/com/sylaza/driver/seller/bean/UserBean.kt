@@ -9,7 +9,7 @@ class UserBean : CommonBaseBean(), IViewHolderType {
      * date is a non-null Long, so this never returns null; unset gives "0".
      */
     override fun getCDate(): String?
-        = date.toString() + ""
+        = date.toString()
 
     var desc: String? = null
     var label: String? = null

@@ -58,8 +58,7 @@ object SylaZaApi {
         val map = HashMap<String, String>()
         map["account"] = tel
         // newPwd carries the output of Utils.calc, not pwd as given.
-        val s = Utils.calc(pwd)
-        map["newPwd"] = s
+        map["newPwd"] = Utils.calc(pwd)
         VolleyImpl.startVolley(RequestApiInfo.FORGET_PASSWORD, map, handler)
     }
 

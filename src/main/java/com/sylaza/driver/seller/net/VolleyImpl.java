@@ -22,7 +22,6 @@ import com.sylaza.driver.seller.utils.DesEncrypt;
 import com.sylaza.driver.seller.utils.LoginUtil;
 import com.sylaza.driver.seller.utils.SystemParameter;
 import com.sylaza.interfaces.IApi;
-import com.sylaza.util.FormatUtil;
 import com.sylaza.util.NetWorkUtil;
 import com.sylaza.util.ToastUtil;
 import com.tencent.bugly.beta.Beta;
@@ -102,7 +101,6 @@ public class VolleyImpl {
             } else {
                 result.setCode(0);
             }
-            new FormatUtil();
             result.setJson(result.getCode() == NEED_UPDATE ?JSON.parseObject(response, UpdateResponse.class):
                     JSON.parseObject(response, requestApiInfo.getDataModel()));
             return result;

@@ -23,8 +23,7 @@ public class PayDialogM {
 
     public static int getPayMethod() {
         // ALi is the default until a method has been saved.
-        int kind = getSP().getInt(SP_METHOD, ALi);
-        return kind;
+        return getSP().getInt(SP_METHOD, ALi);
     }
 
     public static void savePayMethod(int kind) {

@@ -24,7 +24,6 @@ class PostsResp : CommonRequestResult(), IRespList {
      * Gathers each collection's topic and skips null ones. A null collections gives an empty list.
      */
     fun getCollectionsPosts(): MutableList<Any>? {
-        val data: List<PostBean> =ArrayList()
         val list=ArrayList<Any>()
         collections?.apply {
             forEach {

@@ -25,8 +25,7 @@ class AddRepairItemM(activity: Activity?) : AddModel(activity) {
         = "修改维修项目"
 
     override fun getMap(imageBeans: List<ImageBean>?): Map<String, String?> {
-        val map = super.getMap(imageBeans)
-        return map
+        return super.getMap(imageBeans)
     }
 
     override fun getAddApiInfo(): IApi
