@@ -13,5 +13,5 @@ class PickUpServiceBean : Serializable {
     var startTime: String? = null
     var endTime: String? = null
     var id: String? = null
-    var price: Double = 0.toDouble()
+    var price: Double = 0.0
 }

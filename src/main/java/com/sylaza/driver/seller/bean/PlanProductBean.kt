@@ -8,14 +8,14 @@ import java.io.Serializable
 
 class PlanProductBean : Serializable, IRVCountIn, IBeanSelect {
     var id: String? = null
-    var amount: Double = 0.toDouble()
+    var amount: Double = 0.0
     var date: Long = 0
     var name: String? = null
     var num: Int = 0
-    var price: Double = 0.toDouble()
+    var price: Double = 0.0
     var logo: String? = null
-    var price1L: Double = 0.toDouble()
-    var price4L: Double = 0.toDouble()
+    var price1L: Double = 0.0
+    var price4L: Double = 0.0
     var oil1LNum: Int = 0
     var oil4LNum: Int = 0
     override var select: Boolean = false

@@ -21,15 +21,15 @@ class ProductBean : Serializable, IRVCountIn, IBeanSelect {
     /**
      * Prices default to 0.0 when no value is set.
      */
-    var price: Double = 0.toDouble()
-    var price1L: Double = 0.toDouble()
+    var price: Double = 0.0
+    var price1L: Double = 0.0
     var oil1LNum: Int = 0
-    var price4L: Double = 0.toDouble()
+    var price4L: Double = 0.0
     var oil4LNum: Int = 0
 
     var date: Long = 0
     var red: Boolean = false
-    var amount: Double = 0.toDouble()
+    var amount: Double = 0.0
     var num: Int = 0
 
     /**

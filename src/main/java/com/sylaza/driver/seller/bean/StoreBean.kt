@@ -29,7 +29,7 @@ class StoreBean : ObjectBean(), IViewHolderType, IRVCountIn, ILoadMoreBean, IBea
     var orderNum: Int = 0
     var connectorPhone: String? = null
     var visited: Boolean = false
-    var score: Double = 0.toDouble()
+    var score: Double = 0.0
     var hourlyPay: Int = 0 // 计时费率
     var pre: ImageInfoBean? = null
     //上下班时间
