@@ -71,7 +71,7 @@ public class VerificationM {
                 }
 
                 @Override
-                public void onRequestError(int id, String msg) {
+                public void onRequestError(int code, String msg) {
                     // On failure the number is checked again without sending a new code. If it is
                     // now registered, the login dialog appears; otherwise msg is shown.
                     checkTel(false, msg);
@@ -97,7 +97,7 @@ public class VerificationM {
             }
 
             @Override
-            public void onRequestError(int id, String msg) {
+            public void onRequestError(int code, String msg) {
                 TitleBaseActivity.hideLoadingDialog(activity);
                 ToastUtil.toastShow(msg);
             }
@@ -173,7 +173,7 @@ public class VerificationM {
             }
 
             @Override
-            public void onRequestError(int id, String msg) {
+            public void onRequestError(int code, String msg) {
                 TitleBaseActivity.hideLoadingDialog(activity);
                 ToastUtil.toastShow(msg);
             }
@@ -207,7 +207,7 @@ public class VerificationM {
             }
 
             @Override
-            public void onRequestError(int id, String error) {
+            public void onRequestError(int code, String error) {
                 TitleBaseActivity.hideLoadingDialog(activity);
                 ToastUtil.toastShow(msg != null ? msg : error);
             }
