@@ -41,7 +41,7 @@ public class ADControlModel implements IADControlM {
         if(adList == null || adList.size()<1){
             SPUtil.saveObject(getSP(),KEY_AD_LIST,bean);
         }else {
-            AdBean oldTime = null;
+            AdBean oldestAd = null;
             // Eviction starts only at 10 cached entries. With 9 cached, adding a new URL leaves 10
             // entries; with 10 cached, the oldest goes first, so the count stays at 10.
             if (adList.size() < 10) {
@@ -56,8 +56,8 @@ public class ADControlModel implements IADControlM {
                 AdBean item = (AdBean) object;
                 // 缓存已满时记录最旧的广告
                 if(needClear){
-                    if(oldTime == null || oldTime.getDate() > item.getDate()){
-                        oldTime = item;
+                    if(oldestAd == null || oldestAd.getDate() > item.getDate()){
+                        oldestAd = item;
                     }
                 }
 
@@ -72,8 +72,8 @@ public class ADControlModel implements IADControlM {
             }
 
             // The entry with the smallest date is the one evicted.
-            if(needClear && oldTime != null){
-                int index = adList.indexOf(oldTime);
+            if(needClear && oldestAd != null){
+                int index = adList.indexOf(oldestAd);
                 if(index > -1){
                     adList.remove(index);
                 }
