@@ -9,7 +9,7 @@ public interface SelectAllM {
     /**
      * Builds request parameters from a single string input.
      */
-    public Map<String, String> getMap(String str);
+    public Map<String, String> getMap(String selectedJson);
 
     public RequestApiInfo getApi();
 }
