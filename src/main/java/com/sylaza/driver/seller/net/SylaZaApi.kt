@@ -36,7 +36,7 @@ object SylaZaApi {
     fun login(
         userName: String,
         password: String,
-        iCommonRequestHandler: IReqHandler<*>
+        handler: IReqHandler<*>
     ) {
         val map = HashMap<String, String>()
         map["account"] = userName
@@ -44,7 +44,7 @@ object SylaZaApi {
         VolleyImpl.startVolley(
             RequestApiInfo.LOGIN,
             map,
-            iCommonRequestHandler
+            handler
         )
     }
 
