@@ -51,9 +51,9 @@ public class VolleyImpl {
             }
             return null;
         }
-        MyErrorListener callback = new MyErrorListener().setHandler(handler);
+        MyErrorListener errorListener = new MyErrorListener().setHandler(handler);
 
-        StringRequest stringRequest = new MyStringRequest(Request.Method.POST, strUrl, new MyResponseListener(handler, requestApiInfo), callback, params);
+        StringRequest stringRequest = new MyStringRequest(Request.Method.POST, strUrl, new MyResponseListener(handler, requestApiInfo), errorListener, params);
         //不使用缓存
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f));
@@ -64,8 +64,8 @@ public class VolleyImpl {
     private static class MyStringRequest extends StringRequest {
         private Map<String, String> mMapParams;
 
-        MyStringRequest(int method, String strUrl, Response.Listener<String> listener, Response.ErrorListener callback, Map<String, String> mMapParams) {
-            super(method, strUrl, listener, callback);
+        MyStringRequest(int method, String strUrl, Response.Listener<String> listener, Response.ErrorListener errorListener, Map<String, String> mMapParams) {
+            super(method, strUrl, listener, errorListener);
             this.mMapParams = mMapParams;
         }
 
