@@ -7,8 +7,8 @@ public class PostDetailTitleM {
 
     private Object data;
 
-    public PostDetailTitleM(Object object) {
-        this.data = object;
+    public PostDetailTitleM(Object data) {
+        this.data = data;
     }
 
     public Object getData() {
