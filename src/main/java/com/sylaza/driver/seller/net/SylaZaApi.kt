@@ -11,7 +11,7 @@ object SylaZaApi {
      * A null uid leaves the id key out of the map, so no id is sent.
      */
     fun getUserInfo(uid: String?, handler: IReqHandler<UserResponse>) {
-        val map = java.util.HashMap<String, String>()
+        val map = HashMap<String, String>()
         uid?.let { map["id"] = uid }
         VolleyImpl.startVolley(RequestApiInfo.GET_USER_INFO, map, handler)
     }
@@ -36,7 +36,7 @@ object SylaZaApi {
     fun login(
         userName: String,
         password: String,
-        iCommonRequestHandler: IReqHandler<*>
+        handler: IReqHandler<*>
     ) {
         val map = HashMap<String, String>()
         map["account"] = userName
@@ -44,7 +44,7 @@ object SylaZaApi {
         VolleyImpl.startVolley(
             RequestApiInfo.LOGIN,
             map,
-            iCommonRequestHandler
+            handler
         )
     }
 
@@ -58,8 +58,7 @@ object SylaZaApi {
         val map = HashMap<String, String>()
         map["account"] = tel
         // newPwd carries the output of Utils.calc, not pwd as given.
-        val s = Utils.calc(pwd)
-        map["newPwd"] = s
+        map["newPwd"] = Utils.calc(pwd)
         VolleyImpl.startVolley(RequestApiInfo.FORGET_PASSWORD, map, handler)
     }
 

@@ -22,7 +22,6 @@ import com.sylaza.driver.seller.utils.DesEncrypt;
 import com.sylaza.driver.seller.utils.LoginUtil;
 import com.sylaza.driver.seller.utils.SystemParameter;
 import com.sylaza.interfaces.IApi;
-import com.sylaza.util.FormatUtil;
 import com.sylaza.util.NetWorkUtil;
 import com.sylaza.util.ToastUtil;
 import com.tencent.bugly.beta.Beta;
@@ -52,9 +51,9 @@ public class VolleyImpl {
             }
             return null;
         }
-        MyErrorListener callback = new MyErrorListener().setHandler(handler);
+        MyErrorListener errorListener = new MyErrorListener().setHandler(handler);
 
-        StringRequest stringRequest = new MyStringRequest(Request.Method.POST, strUrl, new MyResponseListener(handler, requestApiInfo), callback, params);
+        StringRequest stringRequest = new MyStringRequest(Request.Method.POST, strUrl, new MyResponseListener(handler, requestApiInfo), errorListener, params);
         //不使用缓存
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f));
@@ -65,8 +64,8 @@ public class VolleyImpl {
     private static class MyStringRequest extends StringRequest {
         private Map<String, String> mMapParams;
 
-        MyStringRequest(int method, String strUrl, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener callback, Map<String, String> mMapParams) {
-            super(method, strUrl, listener, callback);
+        MyStringRequest(int method, String strUrl, Response.Listener<String> listener, Response.ErrorListener errorListener, Map<String, String> mMapParams) {
+            super(method, strUrl, listener, errorListener);
             this.mMapParams = mMapParams;
         }
 
@@ -102,7 +101,6 @@ public class VolleyImpl {
             } else {
                 result.setCode(0);
             }
-            new FormatUtil();
             result.setJson(result.getCode() == NEED_UPDATE ?JSON.parseObject(response, UpdateResponse.class):
                     JSON.parseObject(response, requestApiInfo.getDataModel()));
             return result;
@@ -112,7 +110,7 @@ public class VolleyImpl {
         }
     }
 
-    private static class MyResponseListener implements com.android.volley.Response.Listener<String> {
+    private static class MyResponseListener implements Response.Listener<String> {
         boolean isEncryption = true;
         Handler handler = new Handler();
         IReqHandler reqHandler;
@@ -195,7 +193,7 @@ public class VolleyImpl {
         return params;
     }
 
-    private static class MyErrorListener implements com.android.volley.Response.ErrorListener {
+    private static class MyErrorListener implements Response.ErrorListener {
         IReqHandler handler;
 
         public MyErrorListener setHandler(IReqHandler handler) {
