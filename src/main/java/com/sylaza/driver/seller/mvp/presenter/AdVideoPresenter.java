@@ -66,7 +66,7 @@ public class AdVideoPresenter {
         if (!NetWorkUtil.isWIFI())
             return;
         //正在播放（状态 2）
-        if (JCVideoPlayerManager.getFirstFloor()!=null&&JCVideoPlayerManager.getFirstFloor().currentState== 2)
+        if (JCVideoPlayerManager.getFirstFloor()!=null&&JCVideoPlayerManager.getFirstFloor().currentState== JCVideoPlayer.CURRENT_STATE_PLAYING)
              return;
 
         //遍历启动播放
@@ -125,7 +125,7 @@ public class AdVideoPresenter {
 
         for (JCVideoPlayer jcVideoPlayer1 : jcVideoPlayerList) {
             //暂停状态（5）的恢复播放
-            if (jcVideoPlayer.equals(jcVideoPlayer1) && jcVideoPlayer.currentState == 5) {
+            if (jcVideoPlayer.equals(jcVideoPlayer1) && jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
                 // onClick on the start button toggles playback, which is why the state is checked
                 // first.
                 jcVideoPlayer.onClick(jcVideoPlayer.startButton);
@@ -152,7 +152,7 @@ public class AdVideoPresenter {
         if(!NetWorkUtil.isWIFI())
             return;
         //未开始播放的启动播放（2 播放中，1 准备中）
-        if (jcVideoPlayer2.currentState != 2 &&jcVideoPlayer2.currentState != 1) {
+        if (jcVideoPlayer2.currentState != JCVideoPlayer.CURRENT_STATE_PLAYING &&jcVideoPlayer2.currentState != JCVideoPlayer.CURRENT_STATE_PREPARING) {
                Log.d(TAG, "startMYPlay " + jcVideoPlayer2.currentState);
                jcVideoPlayer2.onClick(jcVideoPlayer2.startButton);
         }
@@ -165,7 +165,7 @@ public class AdVideoPresenter {
      */
     private void stopPlay(JCVideoPlayerStandard jcVideoPlayer2) {
         //正在播放的停止
-        if (jcVideoPlayer2.currentState == 2) {
+        if (jcVideoPlayer2.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
             Log.d(TAG, "stopPlay");
             jcVideoPlayer2.onClick(jcVideoPlayer2.startButton);
         } else {

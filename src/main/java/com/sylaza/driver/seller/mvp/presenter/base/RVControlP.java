@@ -175,9 +175,9 @@ public class RVControlP {
                 if (jcVideoPlayer != null) {
                     // In state 2 the player's own start button is clicked. In state 1 all players
                     // are completed.
-                    if (jcVideoPlayer.currentState == 2) {
+                    if (jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                         jcVideoPlayer.onClick(jcVideoPlayer.startButton);
-                    } else if (jcVideoPlayer.currentState == 1) {
+                    } else if (jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PREPARING) {
                         JCVideoPlayerManager.completeAll();
                     }
                 }
