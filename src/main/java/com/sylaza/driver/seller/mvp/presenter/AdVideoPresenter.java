@@ -73,19 +73,19 @@ public class AdVideoPresenter {
         if (jcVideoPlayerList==null||jcVideoPlayerList.size()<1)
             return;
 
-        for (JCVideoPlayerStandard jcVideoPlayer2 : jcVideoPlayerList) {
-            if (jcVideoPlayer2==null)
+        for (JCVideoPlayerStandard jcVideoPlayer : jcVideoPlayerList) {
+            if (jcVideoPlayer==null)
                 continue;
             // The list is shared, so only players created in this activity are considered.
-            if (jcVideoPlayer2.getContext().equals(activity)) {
+            if (jcVideoPlayer.getContext().equals(activity)) {
 
                 View player;
                 // Position is measured on the parent container, unless that parent is the
                 // RecyclerView itself.
-                if(jcVideoPlayer2.getParent() != null && jcVideoPlayer2.getParent() instanceof View && !(jcVideoPlayer2.getParent() instanceof RecyclerView)) {
-                    player = (View) jcVideoPlayer2.getParent();
+                if(jcVideoPlayer.getParent() != null && jcVideoPlayer.getParent() instanceof View && !(jcVideoPlayer.getParent() instanceof RecyclerView)) {
+                    player = (View) jcVideoPlayer.getParent();
                 }else {
-                    player=jcVideoPlayer2;
+                    player=jcVideoPlayer;
                 }
 
                 int[] location = new int[2];
@@ -98,7 +98,7 @@ public class AdVideoPresenter {
                 // (0,0) or a negative x counts as not on screen. It stops this player and goes on
                 // with the later players.
                 if (location[0] == 0 && location[1] == 0||location[0]<0){
-                    stopPlay(jcVideoPlayer2);
+                    stopPlay(jcVideoPlayer);
                     continue;
                 }
                 //播放器坐标在屏幕中部,播放
@@ -107,7 +107,7 @@ public class AdVideoPresenter {
                 // Starts only a player that spans the middle line. Players above or below it are
                 // not stopped here.
                 if (playerTop < center && playerBottom > center) {
-                    startPlay(jcVideoPlayer2);
+                    startPlay(jcVideoPlayer);
                 }
 
             }
@@ -123,9 +123,9 @@ public class AdVideoPresenter {
         if (jcVideoPlayer==null||!jcVideoPlayer.getContext().equals(activity)||jcVideoPlayerList==null)
               return;
 
-        for (JCVideoPlayer jcVideoPlayer1 : jcVideoPlayerList) {
+        for (JCVideoPlayer trackedPlayer : jcVideoPlayerList) {
             //暂停状态（5）的恢复播放
-            if (jcVideoPlayer.equals(jcVideoPlayer1) && jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
+            if (jcVideoPlayer.equals(trackedPlayer) && jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
                 // onClick on the start button toggles playback, which is why the state is checked
                 // first.
                 jcVideoPlayer.onClick(jcVideoPlayer.startButton);
@@ -141,35 +141,35 @@ public class AdVideoPresenter {
         if (jcVideoPlayerList==null||jcVideoPlayerList.size()<1)
              return;
         //停止所有
-        for (JCVideoPlayerStandard jcVideoPlayer2 : jcVideoPlayerList) {
-            if (jcVideoPlayer2==null)
+        for (JCVideoPlayerStandard jcVideoPlayer : jcVideoPlayerList) {
+            if (jcVideoPlayer==null)
                 continue;
-            stopPlay(jcVideoPlayer2);
+            stopPlay(jcVideoPlayer);
         }
     }
 
-    private void startPlay(JCVideoPlayerStandard jcVideoPlayer2) {
+    private void startPlay(JCVideoPlayerStandard jcVideoPlayer) {
         if(!NetWorkUtil.isWIFI())
             return;
         //未开始播放的启动播放（2 播放中，1 准备中）
-        if (jcVideoPlayer2.currentState != JCVideoPlayer.CURRENT_STATE_PLAYING &&jcVideoPlayer2.currentState != JCVideoPlayer.CURRENT_STATE_PREPARING) {
-               Log.d(TAG, "startMYPlay " + jcVideoPlayer2.currentState);
-               jcVideoPlayer2.onClick(jcVideoPlayer2.startButton);
+        if (jcVideoPlayer.currentState != JCVideoPlayer.CURRENT_STATE_PLAYING &&jcVideoPlayer.currentState != JCVideoPlayer.CURRENT_STATE_PREPARING) {
+               Log.d(TAG, "startMYPlay " + jcVideoPlayer.currentState);
+               jcVideoPlayer.onClick(jcVideoPlayer.startButton);
         }
     }
 
     /**
      * 需确定所有播放的均停止
      *
-     * @param jcVideoPlayer2
+     * @param jcVideoPlayer
      */
-    private void stopPlay(JCVideoPlayerStandard jcVideoPlayer2) {
+    private void stopPlay(JCVideoPlayerStandard jcVideoPlayer) {
         //正在播放的停止
-        if (jcVideoPlayer2.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
+        if (jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
             Log.d(TAG, "stopPlay");
-            jcVideoPlayer2.onClick(jcVideoPlayer2.startButton);
+            jcVideoPlayer.onClick(jcVideoPlayer.startButton);
         } else {
-            Log.d(TAG, "stopPlay fail " + jcVideoPlayer2.currentState);
+            Log.d(TAG, "stopPlay fail " + jcVideoPlayer.currentState);
         }
     }
 
