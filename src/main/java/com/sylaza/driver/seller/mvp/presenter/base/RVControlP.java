@@ -99,15 +99,15 @@ public class RVControlP {
 
     }
 
-    public void setUserVisibleHint(boolean b) {
-        mIsVisibleToUser  = b;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        mIsVisibleToUser  = isVisibleToUser;
         onVisibleToUser(mIsVisibleToUser);
     }
 
-    private void onVisibleToUser(boolean b){
+    private void onVisibleToUser(boolean isVisibleToUser){
         // Loads on first visibility only if the model allows it. With no network, autoRefresh is
         // turned off so a later create starts no load.
-        if (isFirst && b && iRefreshLoadMoreM.enableUVisibleUserRefresh()){
+        if (isFirst && isVisibleToUser && iRefreshLoadMoreM.enableUVisibleUserRefresh()){
             if(NetWorkUtil.isNetworkAvailable()){
                 firstLoading();
             } else {
@@ -120,8 +120,8 @@ public class RVControlP {
     /**
      * set whether auto refresh on the first in
      */
-    public void setAutoRefresh(boolean b) {
-        autoRefresh = b;
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
     }
 
     /**
