@@ -19,6 +19,7 @@ import com.sylaza.driver.seller.R
 import com.sylaza.driver.seller.base.TitleBaseActivity
 import com.sylaza.driver.seller.bean.ImageBean
 import com.sylaza.driver.seller.bean.TokenResp
+import com.sylaza.driver.seller.field.RequestCode
 import com.sylaza.driver.seller.net.RequestApiInfo
 import com.sylaza.driver.seller.net.SingleFileUploadCallback
 import com.sylaza.driver.seller.net.VolleyImpl
@@ -41,9 +42,9 @@ open class PhotoP(private val activity: Activity, var type: PhotoType) {
 
     open fun onUpdateSuccess() {}
 
-    /** 30 is the gallery request code; the main image and the head icon take one photo. */
+    /** SELECT_PHOTO is the gallery request code; the main image and the head icon take one photo. */
     @JvmOverloads
-    fun startSelectPhoto(requestCode: Int = 30, selected: ArrayList<ImageItem>? = null) {
+    fun startSelectPhoto(requestCode: Int = RequestCode.SELECT_PHOTO, selected: ArrayList<ImageItem>? = null) {
         startSelectPhotoWithID(requestCode, null, selected)
     }
 

@@ -12,6 +12,7 @@ import com.sylaza.bean.ImageInfoBean;
 import com.sylaza.driver.seller.base.TitleBaseActivity;
 import com.sylaza.driver.seller.bean.IEditImages;
 import com.sylaza.driver.seller.bean.ImageBean;
+import com.sylaza.driver.seller.field.RequestCode;
 import com.sylaza.driver.seller.field.ResultCode;
 import com.sylaza.driver.seller.mvp.model.add.AddModel;
 import com.sylaza.driver.seller.mvp.presenter.PhotoP;
@@ -83,7 +84,7 @@ public abstract class AddPresenter<V extends AddView, M extends AddModel> {
         if (selectMian) {
             photoP.setType(PhotoP.PhotoType.ADD_PURCHASE_MAIN);
             // 31 is the request code onResult treats as a main-image pick.
-            photoP.startSelectPhoto(31);
+            photoP.startSelectPhoto(RequestCode.SELECT_MAIN);
         } else {
             photoP.setType(PhotoP.PhotoType.ADD_PURCHASE);
             photoP.startSelectPhoto();
@@ -279,10 +280,10 @@ public abstract class AddPresenter<V extends AddView, M extends AddModel> {
         // Must run before getPhotoPaths is read so that it returns this result's picks.
         this.photoP.onResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 30:
+            case RequestCode.SELECT_PHOTO:
                 loadImages(photoP.getPhotoPaths());
                 break;
-            case 31:
+            case RequestCode.SELECT_MAIN:
                 if (photoP.getPhotoPaths() != null && photoP.getPhotoPaths().size() > 0) {
                     // Only the first pick becomes the main image.
                     this.mainImage = photoP.getPhotoPaths().get(0);
