@@ -113,7 +113,7 @@ class AddRepairItemP(context: AddBaseActivity?)
             return true
         }
         // Index 0 of both pickers counts as no hours chosen; a nonzero day or hour alone passes.
-        if (mAddView.lastSelected1 == 0 && mAddView.lastSelected2 == 0) {
+        if (mAddView.lastSelectedDay == 0 && mAddView.lastSelectedHour == 0) {
             toast("请选择预计工时")
             return true
         }
@@ -144,9 +144,9 @@ class AddRepairItemP(context: AddBaseActivity?)
                 i.width = it.width
             })
         }
-        // lastSelected1 and lastSelected2 must be valid indexes into dayInt and hoursInt.
-        repairItem.day = (mAddView as AddRepairItemV).dayInt[mAddView.lastSelected1] as Number
-        repairItem.hour = (mAddView as AddRepairItemV).hoursInt[mAddView.lastSelected2] as Number
+        // lastSelectedDay and lastSelectedHour must be valid indexes into dayInt and hoursInt.
+        repairItem.day = (mAddView as AddRepairItemV).dayInt[mAddView.lastSelectedDay] as Number
+        repairItem.hour = (mAddView as AddRepairItemV).hoursInt[mAddView.lastSelectedHour] as Number
 
         map["item"] = JSON.toJSONString(repairItem)
         return map

@@ -32,8 +32,8 @@ import com.sylaza.util.toast
 class AddRepairItemV(activity: Activity?, p: AddPresenter<*, *>?) : AddView(activity, p) {
 
     lateinit var adapter: LabelListAdapter<CategoryBean, SelectLabelVH>
-    var lastSelected1: Int = 0
-    var lastSelected2: Int = 0
+    var lastSelectedDay: Int = 0
+    var lastSelectedHour: Int = 0
     var bindingList = ArrayList<ItemProductBinding>()
     /**
      * Day values 0 to 15; days holds their labels at the same indices.
@@ -105,7 +105,7 @@ class AddRepairItemV(activity: Activity?, p: AddPresenter<*, *>?) : AddView(acti
                 SoftInputUtil.hideSoftInput(activity)
 
                 // Reopens on the last accepted selection instead of the first option.
-                pvNoLinkOptions?.setSelectOptions(lastSelected1, lastSelected2)
+                pvNoLinkOptions?.setSelectOptions(lastSelectedDay, lastSelectedHour)
                 pvNoLinkOptions?.show()
             }
         })
@@ -118,13 +118,13 @@ class AddRepairItemV(activity: Activity?, p: AddPresenter<*, *>?) : AddView(acti
 
         if (dayIndex >= days.size || hourIndex >= hours.size) return
 
-        lastSelected1 = dayIndex
-        lastSelected2 = hourIndex
+        lastSelectedDay = dayIndex
+        lastSelectedHour = hourIndex
         // Zero parts are left out: (2, 4) gives "2天 1.5小时", (0, 1) gives "0.1小时", and (3, 0) gives
         // "3天 " with a trailing space.
         activity!!.findViewById<TextView>(R.id.select_time_tv).text =
-                (if (lastSelected1 > 0) days[lastSelected1] + " " else "") +
-                        (if (lastSelected2 > 0) hours[lastSelected2] else "")
+                (if (lastSelectedDay > 0) days[lastSelectedDay] + " " else "") +
+                        (if (lastSelectedHour > 0) hours[lastSelectedHour] else "")
     }
 
     override fun getMap(map: MutableMap<String, String>?): MutableMap<String, String> {
