@@ -57,13 +57,13 @@ class AddRepairItemP(context: AddBaseActivity?)
             // Values are compared as Double, so 2 and 2.0 match; with no match, the first entry
             // (index 0) stays selected.
             var selectedIndexDay = 0
-            (mAddView as AddRepairItemV).dayInt.forEachIndexed { index, value ->
+            mAddView.dayInt.forEachIndexed { index, value ->
                 if (serializable.day?.toDouble() == value?.toDouble()) {
                     selectedIndexDay = index
                 }
             }
             var selectedIndexHour = 0
-            (mAddView as AddRepairItemV).hoursInt.forEachIndexed { index, value ->
+            mAddView.hoursInt.forEachIndexed { index, value ->
                 if (serializable.hour?.toDouble() == value?.toDouble()) {
                     selectedIndexHour = index
                 }
@@ -92,10 +92,10 @@ class AddRepairItemP(context: AddBaseActivity?)
                 if (serializable == null) {
                     product_list.removeAt(index)
                     mAddView.productsLayout.removeViewAt(index)
-                    (mAddView as AddRepairItemV).bindingList.removeAt(index)
+                    mAddView.bindingList.removeAt(index)
                 } else if (serializable is RepairProduct) {
                     product_list[index] = serializable
-                    (mAddView as AddRepairItemV)
+                    mAddView
                             .bindingList[index]
                             .product = serializable
                 }
@@ -145,8 +145,8 @@ class AddRepairItemP(context: AddBaseActivity?)
             })
         }
         // lastSelectedDay and lastSelectedHour must be valid indexes into dayInt and hoursInt.
-        repairItem.day = (mAddView as AddRepairItemV).dayInt[mAddView.lastSelectedDay] as Number
-        repairItem.hour = (mAddView as AddRepairItemV).hoursInt[mAddView.lastSelectedHour] as Number
+        repairItem.day = mAddView.dayInt[mAddView.lastSelectedDay]
+        repairItem.hour = mAddView.hoursInt[mAddView.lastSelectedHour]
 
         map["item"] = JSON.toJSONString(repairItem)
         return map
