@@ -160,7 +160,6 @@ class AddRepairItemP(context: AddBaseActivity?)
         // For example, (12.5 × 2) + (3 × 1) gives 28.0.
         var sum = 0.0
         product_list.forEach {
-            it.price
             sum += it.price * it.count
         }
         mAddView.total_price_tv.text = "总价：¥${sum.toStringWithOut0()}"

@@ -128,8 +128,7 @@ class AddRepairItemV(activity: Activity?, p: AddPresenter<*, *>?) : AddView(acti
     }
 
     override fun getMap(map: MutableMap<String, String>?): MutableMap<String, String> {
-        val map = super.getMap(map)
-        return map
+        return super.getMap(map)
     }
 
     fun showProducts(product: RepairProduct) {
