@@ -64,7 +64,7 @@ class CheckResultsView : LinearLayout {
 
             if(order.showRepairResult) {
                 val group = binding.root
-                        .findViewById<LinearLayout>(R.id.repair_result_layout) as LinearLayout
+                        .findViewById<LinearLayout>(R.id.repair_result_layout)
                 group.visible()
                 val imageList = arrayListOf<ImageListBean>()
                 // Adds one entry per image, each holding the whole list plus its own index. For
@@ -72,11 +72,11 @@ class CheckResultsView : LinearLayout {
                 it.repairResultImgs?.forEachIndexed { index, item ->
                     imageList.add(ImageListBean(it.repairResultImgs!!, index))
                 }
-                val groupAuto = binding.root.findViewById<AutoFitViewGroup>(R.id.repair_result_auto_fit) as AutoFitViewGroup
+                val groupAuto = binding.root.findViewById<AutoFitViewGroup>(R.id.repair_result_auto_fit)
                 groupAuto.loadAutoFit(imageList)
             }else{
                 val group = binding.root
-                        .findViewById<LinearLayout>(R.id.repair_result_layout) as LinearLayout
+                        .findViewById<LinearLayout>(R.id.repair_result_layout)
                 group.gone()
             }
             if (edit) {
@@ -88,7 +88,7 @@ class CheckResultsView : LinearLayout {
                 binding.root.id = View.generateViewId()
                 val photoLayout = binding
                         .root
-                        .findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos) as BGASortableNinePhotoLayout
+                        .findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos)
                 // init needs an Activity, so this cast fails if the view was inflated with any
                 // other context.
                 photoLayout.init(photoLayout.context as Activity)
@@ -133,7 +133,7 @@ class CheckResultsView : LinearLayout {
             it.faultImgs?.forEachIndexed { index, item ->
                 imageList.add(ImageListBean(it.faultImgs!!, index))
             }
-            val group = binding.root.findViewById<AutoFitViewGroup>(R.id.auto_fit) as AutoFitViewGroup
+            val group = binding.root.findViewById<AutoFitViewGroup>(R.id.auto_fit)
             group.loadAutoFit(imageList)
 
             binding.item = it
@@ -145,7 +145,7 @@ class CheckResultsView : LinearLayout {
         if (!order.repairTime.isNullOrEmpty()) {
             val totalView = createView(context, R.layout.item_total_work_hours)
             totalView?.let {
-                val total = totalView.findViewById<TextView>(R.id.total_work_hours_tv) as TextView
+                val total = totalView.findViewById<TextView>(R.id.total_work_hours_tv)
                 total.setText(order.repairTime)
             }
             addView(totalView)
