@@ -16,11 +16,11 @@ class AlbumSelectVH: BaseViewHolderWrapper<ImageInfoBean>() {
     override fun getViewHolder(): BaseViewHolder<ImageInfoBean> {
         return object : BaseViewHolder<ImageInfoBean>(R.layout.base_layout_item, inflater, parent, activity) {
             private val onCheckedChangeListener = object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(button: CompoundButton, z: Boolean) {
+                override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                     // Only a host that implements ISelectItem hears toggle changes. In any other
                     // context the toggle still flips, but nothing is notified.
                     if (itemView.context is ISelectItem) {
-                        (itemView.context as ISelectItem).selectChanged(z)
+                        (itemView.context as ISelectItem).selectChanged(isChecked)
                     }
                 }
             }
