@@ -301,10 +301,10 @@ public class RVControlV {
             // Falls back to a vertical linear layout with zero item spacing when the model
             // supplies none.
             if (lm == null) lm = new LinearLayoutManager(context);
-            RecyclerView.ItemDecoration id = mIRefreshLoadMoreM.getItemDecoration();
-            if (id == null) id = new LinearSpacesItemDecoration(0);
+            RecyclerView.ItemDecoration itemDecoration = mIRefreshLoadMoreM.getItemDecoration();
+            if (itemDecoration == null) itemDecoration = new LinearSpacesItemDecoration(0);
             mRecyclerView.setLayoutManager(lm);
-            mRecyclerView.addItemDecoration(id);
+            mRecyclerView.addItemDecoration(itemDecoration);
             mRecyclerView.setAdapter(mAdapter);
         }
 
@@ -521,8 +521,8 @@ public class RVControlV {
                             String cId2 = commonBaseBean2.getCId();
                             if (!TextUtils.isEmpty(cId2) && cId2.equals(cId1)) {
                                 if (commonBaseBean2 instanceof IRemoveOld) {
-                                    boolean removeOld = ((IRemoveOld) commonBaseBean2).removeNew();
-                                    if (removeOld) {
+                                    boolean removeNew = ((IRemoveOld) commonBaseBean2).removeNew();
+                                    if (removeNew) {
                                         list.remove(commonBaseBean);
                                         i--;
                                     } else {
