@@ -63,7 +63,7 @@ public class EditProfileV<T> {
             }
             return null;
         }
-        return getId((T) t);
+        return getId(t);
     }
 
     /**
