@@ -37,8 +37,8 @@ public class UnderlineTextView extends AppCompatTextView {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UnderlineTextView);
         // Defaults are the text color and 2dp.
-        underLineColor = ta.getColor(0, getTextColors().getDefaultColor());
-        underlineHeight = (int) ta.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
+        underLineColor = ta.getColor(R.styleable.UnderlineTextView_underlineColor, getTextColors().getDefaultColor());
+        underlineHeight = (int) ta.getDimension(R.styleable.UnderlineTextView_underlineHeight, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
         ta.recycle();
 
         paint.setStrokeWidth(3);
