@@ -12,6 +12,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.sylaza.driver.seller.base.TitleBaseActivity;
+import com.sylaza.driver.seller.mvp.model.VerificationType;
 import com.sylaza.driver.seller.mvp.presenter.VerificationP;
 import com.sylaza.driver.seller.ui.views.util.CountDownTextView;
 import com.sylaza.util.ToastUtil;
@@ -113,13 +114,13 @@ public class VerificationV {
         this.presenter = new VerificationP(activity, type);
         // Types 1, 2 and 3 set the header title. Any other value leaves it unchanged.
         switch (type) {
-            case 1:
+            case VerificationType.CHANGE_PHONE:
                 mBaseActivity.setHeaderTitle("修改手机");
                 break;
-            case 2:
+            case VerificationType.CHANGE_PWD:
                 mBaseActivity.setHeaderTitle("重置密码");
                 break;
-            case 3:
+            case VerificationType.REGISTER:
                 mBaseActivity.setHeaderTitle("手机注册");
                 break;
             default:
@@ -188,12 +189,12 @@ public class VerificationV {
 
     private void initViewByType() {
         switch (type) {
-            case 1:
+            case VerificationType.CHANGE_PHONE:
 
                 break;
-            case 2:
+            case VerificationType.CHANGE_PWD:
                 break;
-            case 3:
+            case VerificationType.REGISTER:
 
                 break;
             default:
