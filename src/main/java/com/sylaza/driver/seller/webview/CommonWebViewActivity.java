@@ -25,7 +25,7 @@ public class CommonWebViewActivity extends TitleBaseActivity {
     public static final int JSTest = 0x01;
     private HaiWebView mWebView;
     private String mOriginalUrl;
-    WebJSHandler tabloidJSHandler;
+    WebJSHandler webJSHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState ) {
@@ -61,8 +61,8 @@ public class CommonWebViewActivity extends TitleBaseActivity {
     private void initUI() {
         mWebView = (HaiWebView) findViewById(R.id.wv_common_webview_webview);
         mWebView.setActivity(this);
-        tabloidJSHandler = new WebJSHandler(this, mWebView);
-        mWebView.addJavascriptInterface(new JSHandler(tabloidJSHandler), "androidMessageHandler");
+        webJSHandler = new WebJSHandler(this, mWebView);
+        mWebView.addJavascriptInterface(new JSHandler(webJSHandler), "androidMessageHandler");
         mWebView.setWebViewClientListener(new HaiWebView.WebViewClientListener() {
 
             public void onPageStarted(WebView webview, String url, Bitmap bitmap ) {
@@ -103,7 +103,7 @@ public class CommonWebViewActivity extends TitleBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url ) {
                 // 处理当前js调用url的操作
                 if (url.startsWith(NEW_TAG)) {
-                    tabloidJSHandler.postMessage(true, url.replace(NEW_TAG, ""));
+                    webJSHandler.postMessage(true, url.replace(NEW_TAG, ""));
                     return true;
                 }
                 if (url.startsWith(NEW_NVC)) {
@@ -162,7 +162,7 @@ public class CommonWebViewActivity extends TitleBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        tabloidJSHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        webJSHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class CommonWebViewActivity extends TitleBaseActivity {
         super.onDestroy();
         mWebView.destroy();
         mWebView = null;
-        tabloidJSHandler.destroy();
+        webJSHandler.destroy();
     }
 
     public static void startThisActivity( String target, String title ) {

@@ -215,11 +215,11 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
         shareDialog?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    private fun openList(tabloidMessage: JSMessage?) {
-        if (tabloidMessage == null) {
+    private fun openList(jsMessage: JSMessage?) {
+        if (jsMessage == null) {
             return
         }
-        val params = tabloidMessage.params
+        val params = jsMessage.params
         if (params != null && activity != null) {
             activity.runOnUiThread {
                 val mTitleHeaderBar = activity.mTitleHeaderBar
