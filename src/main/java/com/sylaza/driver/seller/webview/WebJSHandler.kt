@@ -143,8 +143,8 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
                 uploadParams(jsMessage.callBackCommand, ReviewBean())
             } else if (command == CMD_OUTSIDE_OPEN) {
                 val uri = Uri.parse(jsMessage.params!!.url)
-                val it = Intent(Intent.ACTION_VIEW, uri)
-                activity!!.startActivity(it)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                activity!!.startActivity(intent)
             } else if (command == CMD_CALL_TEL) {
                 call(jsMessage.params)
             } else if (command == CMD_SWITCH_BACK) {
@@ -160,8 +160,8 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
         val perms = arrayOf<String>(Manifest.permission.CALL_PHONE)
         if (EasyPermissions.hasPermissions(activity!!, *perms)) {
             val uri = Uri.parse("tel:" + params.tel!!)
-            val it = Intent(Intent.ACTION_DIAL, uri)
-            activity.startActivity(it)
+            val intent = Intent(Intent.ACTION_DIAL, uri)
+            activity.startActivity(intent)
         } else {
             EasyPermissions.requestPermissions(activity, "需要授权拨打电话权限", 1, *perms)
         }
