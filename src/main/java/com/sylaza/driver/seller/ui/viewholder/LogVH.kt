@@ -32,13 +32,13 @@ class LogVH:BaseViewHolderWrapper<OrderBean>() {
                 itemView.findViewById<TextView>(R.id.date_time_tv).text = toDataString(data.date,"yyyy-MM-dd HH:mm")
                 // Joins the names with single spaces and no leading space, e.g. ["A","B"] gives "A
                 // B". A null list leaves the text empty.
-                var r = ""
+                var names = ""
                 data.innerServiceNames?.let {
-                    it.forEachIndexed { index, s ->
-                       r += (if(index==0)"" else " ") + s
+                    it.forEachIndexed { index, name ->
+                       names += (if(index==0)"" else " ") + name
                     }
                 }
-                itemView.findViewById<TextView>(R.id.inner_service_tv).text = r
+                itemView.findViewById<TextView>(R.id.inner_service_tv).text = names
             }
         }
     }

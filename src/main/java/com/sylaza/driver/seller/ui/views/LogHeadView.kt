@@ -43,9 +43,9 @@ class LogHeadView : FrameLayout {
      */
     fun setData(intent: Intent?):LogHeadView {
         val bundle = intent?.extras
-        val obj = bundle?.getSerializable("bean")
-        if (obj is CarBean) {
-            carInfoP.setData(obj)
+        val bean = bundle?.getSerializable("bean")
+        if (bean is CarBean) {
+            carInfoP.setData(bean)
         }
         return this
     }
