@@ -35,9 +35,9 @@ class UserInfoP(private val authorities: Array<UserAuth>?) : InfoBindP<UserAuth,
     /**
      * The base class binds first; user then keeps the last bean passed in, null included.
      */
-    override fun setData(t: UserBean?) {
-        super.setData(t)
-        this.user = t
+    override fun setData(bean: UserBean?) {
+        super.setData(bean)
+        this.user = bean
     }
 
     /**
