@@ -19,7 +19,6 @@ class UserInfoP(private val authorities: Array<UserAuth>?) : InfoBindP<UserAuth,
 
     private var onClickListener: View.OnClickListener? = null
     var user: UserBean? = null
-        get() = field
         private set
 
     fun setOnclick(view: View?) {
