@@ -182,8 +182,8 @@ public class BottomDialogP {
                         if(TextUtils.isEmpty(provinceStr))
                             break;
                         for (Province province : citys.getCitylist()) {
-                            for (City city2 : province.getC()) {
-                                if (provinceStr.equals(city2.getN())) {
+                            for (City city : province.getC()) {
+                                if (provinceStr.equals(city.getN())) {
                                     addressSelector.setCities(province.getC());
                                     break;
                                 }
