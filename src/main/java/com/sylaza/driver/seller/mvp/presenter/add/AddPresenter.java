@@ -96,7 +96,7 @@ public abstract class AddPresenter<V extends AddView, M extends AddModel> {
      * Hook that turns the detail response into form data. Returning an IEditImages also fills the
      * photo layout.
      */
-    protected Object setData(Object obj) {
+    protected Object setData(Object resp) {
         return null;
     }
 

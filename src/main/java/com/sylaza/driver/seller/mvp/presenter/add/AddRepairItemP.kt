@@ -152,8 +152,8 @@ class AddRepairItemP(context: AddBaseActivity?)
         return map
     }
 
-    override fun onAddSuccess(obj: Any?) {
-        super.onAddSuccess(obj)
+    override fun onAddSuccess(resp: Any?) {
+        super.onAddSuccess(resp)
     }
 
     private fun setTotalPrice() {

@@ -6,7 +6,7 @@ import com.sylaza.driver.seller.bean.CategoryBean
 import com.sylaza.driver.seller.mvp.presenter.add.AddPresenter
 import com.sylaza.driver.seller.ui.viewholder.SelectLabelVH
 
-class AddAnswerV(activity: Activity?, p: AddPresenter<*, *>?) : AddView(activity, p) {
+class AddAnswerV(activity: Activity?, presenter: AddPresenter<*, *>?) : AddView(activity, presenter) {
     /**
      * lateinit, so reading it before it is assigned throws.
      */

@@ -12,7 +12,7 @@ import com.sylaza.driver.seller.instance.CategoryManager
 import com.sylaza.driver.seller.mvp.presenter.add.AddPresenter
 import com.sylaza.driver.seller.ui.viewholder.SelectLabelVH
 
-class AddQuestionV(activity: Activity?, p: AddPresenter<*, *>?) : AddView(activity, p) {
+class AddQuestionV(activity: Activity?, presenter: AddPresenter<*, *>?) : AddView(activity, presenter) {
     lateinit var autoFitGroup: AutoFitRadioGroup
     lateinit var adapter: LabelListAdapter<CategoryBean, SelectLabelVH>
 

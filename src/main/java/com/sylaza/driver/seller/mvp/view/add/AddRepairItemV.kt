@@ -29,7 +29,7 @@ import com.sylaza.util.toast
 /**
  * Add form for a repair item: a days-plus-hours time picker and a list of chosen products.
  */
-class AddRepairItemV(activity: Activity?, p: AddPresenter<*, *>?) : AddView(activity, p) {
+class AddRepairItemV(activity: Activity?, presenter: AddPresenter<*, *>?) : AddView(activity, presenter) {
 
     lateinit var adapter: LabelListAdapter<CategoryBean, SelectLabelVH>
     var lastSelectedDay: Int = 0
