@@ -192,7 +192,7 @@ public class CommonWebViewActivity extends TitleBaseActivity {
             mTitleHeaderBar.getRightImageView().setImageResource(R.drawable.icon_top_android);
             mTitleHeaderBar.getRightImageView().setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick( View arg0 ) {
+                public void onClick( View v ) {
                     Uri uri = Uri.parse(mOriginalUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
