@@ -85,12 +85,12 @@ class CouponInfoP(vararg authorities: CouponAuth):InfoBindP<CouponAuth,CouponBea
                                         return
                                     // This throws if bean.id is null.
                                     object : CommonRequest<PointResp>(view!!.context,RequestApiInfo.EXCHANGE_COUPON, hashMapOf("id" to bean.id!!)){
-                                        override fun onSuccess(model: PointResp?) {
-                                            if(model != null && model.point != null){
+                                        override fun onSuccess(result: PointResp?) {
+                                            if(result != null && result.point != null){
                                                 // Caches the new total and returns REFRESH with it,
                                                 // so the calling screen can update its count.
-                                                context.saveTempValue("total_points",model.point!!)
-                                                context.setResult(ResultCode.REFRESH.code, Intent().apply { this.putExtra("total_points",model.point!!) })
+                                                context.saveTempValue("total_points",result.point!!)
+                                                context.setResult(ResultCode.REFRESH.code, Intent().apply { this.putExtra("total_points",result.point!!) })
                                             }
                                             // The toast shows even when the response has no point
                                             // value.
