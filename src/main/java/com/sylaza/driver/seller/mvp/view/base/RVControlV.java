@@ -390,7 +390,7 @@ public class RVControlV {
         }
 
         @Override
-        public void onRequestSuccess(CommonResp t) {
+        public void onRequestSuccess(CommonResp resp) {
             // A null activity means the host is gone, so the response is dropped without touching
             // views.
             if (getActivity() == null) return;
@@ -417,7 +417,7 @@ public class RVControlV {
 
             }
 
-            loadData(t, byUser);
+            loadData(resp, byUser);
             // Resets the scroll listener's paging so load-more starts again from the first page
             // after new data.
             reset();
@@ -448,9 +448,9 @@ public class RVControlV {
         }
 
         @Override
-        public void onRequestSuccess(CommonResp t) {
+        public void onRequestSuccess(CommonResp resp) {
             if (getActivity() == null) return;
-            loadData(t, null);
+            loadData(resp, null);
             removeBottomFooterView();
         }
 
@@ -494,16 +494,16 @@ public class RVControlV {
         }
     }
 
-    private void loadData(CommonResp t, Boolean byUser) {
+    private void loadData(CommonResp resp, Boolean byUser) {
         // The loading dialog shown by setRefreshing is closed here on every successful load.
         TitleBaseActivity.hideLoadingDialog(getActivity());
-        loadList(t, byUser);
+        loadList(resp, byUser);
         checkLikstCount();
     }
 
-    private void loadList(CommonResp t, Boolean byUser) {
-        if (t == null || getAdapter() == null) return;
-        List list = mIRefreshLoadMoreM.getCommonList(t, byUser);
+    private void loadList(CommonResp resp, Boolean byUser) {
+        if (resp == null || getAdapter() == null) return;
+        List list = mIRefreshLoadMoreM.getCommonList(resp, byUser);
         // De-duplication by CId runs only when the first returned element is a CommonBaseBean. For
         // each new item, the first existing item with the same non-empty CId decides the outcome.
         // An IRemoveOld whose removeNew() is true drops the new one; otherwise the old one is
