@@ -513,28 +513,28 @@ public class RVControlV {
             for (int i = 0; i < list.size(); i++) {
                 Object o = list.get(i);
                 if (o instanceof CommonBaseBean) {
-                    CommonBaseBean commonBaseBean = (CommonBaseBean) o;
-                    String cId1 = commonBaseBean.getCId();
+                    CommonBaseBean newBean = (CommonBaseBean) o;
+                    String newCId = newBean.getCId();
                     for (int j = 0; j < currentList.size(); j++) {
                         if (currentList.get(j) instanceof CommonBaseBean) {
-                            CommonBaseBean commonBaseBean2 = (CommonBaseBean) currentList.get(j);
-                            String cId2 = commonBaseBean2.getCId();
-                            if (!TextUtils.isEmpty(cId2) && cId2.equals(cId1)) {
-                                if (commonBaseBean2 instanceof IRemoveOld) {
-                                    boolean removeNew = ((IRemoveOld) commonBaseBean2).removeNew();
+                            CommonBaseBean oldBean = (CommonBaseBean) currentList.get(j);
+                            String oldCId = oldBean.getCId();
+                            if (!TextUtils.isEmpty(oldCId) && oldCId.equals(newCId)) {
+                                if (oldBean instanceof IRemoveOld) {
+                                    boolean removeNew = ((IRemoveOld) oldBean).removeNew();
                                     if (removeNew) {
-                                        list.remove(commonBaseBean);
+                                        list.remove(newBean);
                                         i--;
                                     } else {
-                                        currentList.remove(commonBaseBean2);
+                                        currentList.remove(oldBean);
                                     }
                                 } else {
-                                    currentList.remove(commonBaseBean2);
+                                    currentList.remove(oldBean);
                                 }
                                 // Once the server returns an item that was added locally, it no
                                 // longer counts as locally added.
-                                if (justAddIdList != null && justAddIdList.size() > 0 && justAddIdList.contains(cId1)) {
-                                    justAddIdList.remove(cId1);
+                                if (justAddIdList != null && justAddIdList.size() > 0 && justAddIdList.contains(newCId)) {
+                                    justAddIdList.remove(newCId);
                                 }
                                 break;
                             }
