@@ -31,13 +31,13 @@ public abstract class SelectAllV {
 
     public abstract List getAllData();
 
-    public SelectAllV(TitleBaseActivity activity, RecyclerView.Adapter adapter, int toggleButtonId, int selectAllBtnId, int deleteBtnId, SelectAllM m) {
+    public SelectAllV(TitleBaseActivity activity, RecyclerView.Adapter adapter, int toggleButtonId, int selectAllBtnId, int deleteBtnId, SelectAllM model) {
         // A null activity or adapter, or a zero toggle or select-all id, leaves presenter null and
         // binds nothing. A zero deleteBtnId is still accepted.
         if (activity == null || adapter == null || toggleButtonId == 0 || selectAllBtnId == 0)
             return;
         this.adapter = adapter;
-        presenter = new SelectAllP(activity, this, m);
+        presenter = new SelectAllP(activity, this, model);
         bindView(activity, toggleButtonId, selectAllBtnId, deleteBtnId);
 
     }
