@@ -1,7 +1,6 @@
 package com.sylaza.driver.seller.webview
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -201,7 +200,7 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
             return
         }
         activity!!.runOnUiThread {
-            val shareDialog = object : ShareDialog(activity as Activity) {
+            val shareDialog = object : ShareDialog(activity) {
                 override fun clickShare(share_media: SHARE_MEDIA) {
                     ShareUtil.share(activity, paramsBean.icon, paramsBean.title, paramsBean.text, paramsBean.url, share_media)
                 }
