@@ -1,7 +1,6 @@
 package com.sylaza.driver.seller.webview
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -143,8 +142,8 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
                 uploadParams(jsMessage.callBackCommand, ReviewBean())
             } else if (command == CMD_OUTSIDE_OPEN) {
                 val uri = Uri.parse(jsMessage.params!!.url)
-                val it = Intent(Intent.ACTION_VIEW, uri)
-                activity!!.startActivity(it)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                activity!!.startActivity(intent)
             } else if (command == CMD_CALL_TEL) {
                 call(jsMessage.params)
             } else if (command == CMD_SWITCH_BACK) {
@@ -160,8 +159,8 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
         val perms = arrayOf<String>(Manifest.permission.CALL_PHONE)
         if (EasyPermissions.hasPermissions(activity!!, *perms)) {
             val uri = Uri.parse("tel:" + params.tel!!)
-            val it = Intent(Intent.ACTION_DIAL, uri)
-            activity.startActivity(it)
+            val intent = Intent(Intent.ACTION_DIAL, uri)
+            activity.startActivity(intent)
         } else {
             EasyPermissions.requestPermissions(activity, "需要授权拨打电话权限", 1, *perms)
         }
@@ -201,7 +200,7 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
             return
         }
         activity!!.runOnUiThread {
-            val shareDialog = object : ShareDialog(activity as Activity) {
+            val shareDialog = object : ShareDialog(activity) {
                 override fun clickShare(share_media: SHARE_MEDIA) {
                     ShareUtil.share(activity, paramsBean.icon, paramsBean.title, paramsBean.text, paramsBean.url, share_media)
                 }
@@ -215,11 +214,11 @@ class WebJSHandler(internal val activity: TitleBaseActivity?, private val webVie
         shareDialog?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    private fun openList(tabloidMessage: JSMessage?) {
-        if (tabloidMessage == null) {
+    private fun openList(jsMessage: JSMessage?) {
+        if (jsMessage == null) {
             return
         }
-        val params = tabloidMessage.params
+        val params = jsMessage.params
         if (params != null && activity != null) {
             activity.runOnUiThread {
                 val mTitleHeaderBar = activity.mTitleHeaderBar

@@ -57,13 +57,13 @@ class AddRepairItemP(context: AddBaseActivity?)
             // Values are compared as Double, so 2 and 2.0 match; with no match, the first entry
             // (index 0) stays selected.
             var selectedIndexDay = 0
-            (mAddView as AddRepairItemV).dayInt.forEachIndexed { index, value ->
+            mAddView.dayInt.forEachIndexed { index, value ->
                 if (serializable.day?.toDouble() == value?.toDouble()) {
                     selectedIndexDay = index
                 }
             }
             var selectedIndexHour = 0
-            (mAddView as AddRepairItemV).hoursInt.forEachIndexed { index, value ->
+            mAddView.hoursInt.forEachIndexed { index, value ->
                 if (serializable.hour?.toDouble() == value?.toDouble()) {
                     selectedIndexHour = index
                 }
@@ -92,10 +92,10 @@ class AddRepairItemP(context: AddBaseActivity?)
                 if (serializable == null) {
                     product_list.removeAt(index)
                     mAddView.productsLayout.removeViewAt(index)
-                    (mAddView as AddRepairItemV).bindingList.removeAt(index)
+                    mAddView.bindingList.removeAt(index)
                 } else if (serializable is RepairProduct) {
                     product_list[index] = serializable
-                    (mAddView as AddRepairItemV)
+                    mAddView
                             .bindingList[index]
                             .product = serializable
                 }
@@ -113,7 +113,7 @@ class AddRepairItemP(context: AddBaseActivity?)
             return true
         }
         // Index 0 of both pickers counts as no hours chosen; a nonzero day or hour alone passes.
-        if (mAddView.lastSelected1 == 0 && mAddView.lastSelected2 == 0) {
+        if (mAddView.lastSelectedDay == 0 && mAddView.lastSelectedHour == 0) {
             toast("请选择预计工时")
             return true
         }
@@ -144,23 +144,22 @@ class AddRepairItemP(context: AddBaseActivity?)
                 i.width = it.width
             })
         }
-        // lastSelected1 and lastSelected2 must be valid indexes into dayInt and hoursInt.
-        repairItem.day = (mAddView as AddRepairItemV).dayInt[mAddView.lastSelected1] as Number
-        repairItem.hour = (mAddView as AddRepairItemV).hoursInt[mAddView.lastSelected2] as Number
+        // lastSelectedDay and lastSelectedHour must be valid indexes into dayInt and hoursInt.
+        repairItem.day = mAddView.dayInt[mAddView.lastSelectedDay]
+        repairItem.hour = mAddView.hoursInt[mAddView.lastSelectedHour]
 
         map["item"] = JSON.toJSONString(repairItem)
         return map
     }
 
-    override fun onAddSuccess(obj: Any?) {
-        super.onAddSuccess(obj)
+    override fun onAddSuccess(resp: Any?) {
+        super.onAddSuccess(resp)
     }
 
     private fun setTotalPrice() {
         // For example, (12.5 × 2) + (3 × 1) gives 28.0.
         var sum = 0.0
         product_list.forEach {
-            it.price
             sum += it.price * it.count
         }
         mAddView.total_price_tv.text = "总价：¥${sum.toStringWithOut0()}"

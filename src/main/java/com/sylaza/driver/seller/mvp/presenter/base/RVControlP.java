@@ -99,15 +99,15 @@ public class RVControlP {
 
     }
 
-    public void setUserVisibleHint(boolean b) {
-        mIsVisibleToUser  = b;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        mIsVisibleToUser  = isVisibleToUser;
         onVisibleToUser(mIsVisibleToUser);
     }
 
-    private void onVisibleToUser(boolean b){
+    private void onVisibleToUser(boolean isVisibleToUser){
         // Loads on first visibility only if the model allows it. With no network, autoRefresh is
         // turned off so a later create starts no load.
-        if (isFirst && b && iRefreshLoadMoreM.enableUVisibleUserRefresh()){
+        if (isFirst && isVisibleToUser && iRefreshLoadMoreM.enableUVisibleUserRefresh()){
             if(NetWorkUtil.isNetworkAvailable()){
                 firstLoading();
             } else {
@@ -120,8 +120,8 @@ public class RVControlP {
     /**
      * set whether auto refresh on the first in
      */
-    public void setAutoRefresh(boolean b) {
-        autoRefresh = b;
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
     }
 
     /**
@@ -175,9 +175,9 @@ public class RVControlP {
                 if (jcVideoPlayer != null) {
                     // In state 2 the player's own start button is clicked. In state 1 all players
                     // are completed.
-                    if (jcVideoPlayer.currentState == 2) {
+                    if (jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                         jcVideoPlayer.onClick(jcVideoPlayer.startButton);
-                    } else if (jcVideoPlayer.currentState == 1) {
+                    } else if (jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PREPARING) {
                         JCVideoPlayerManager.completeAll();
                     }
                 }

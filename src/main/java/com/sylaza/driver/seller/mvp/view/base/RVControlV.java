@@ -301,10 +301,10 @@ public class RVControlV {
             // Falls back to a vertical linear layout with zero item spacing when the model
             // supplies none.
             if (lm == null) lm = new LinearLayoutManager(context);
-            RecyclerView.ItemDecoration id = mIRefreshLoadMoreM.getItemDecoration();
-            if (id == null) id = new LinearSpacesItemDecoration(0);
+            RecyclerView.ItemDecoration itemDecoration = mIRefreshLoadMoreM.getItemDecoration();
+            if (itemDecoration == null) itemDecoration = new LinearSpacesItemDecoration(0);
             mRecyclerView.setLayoutManager(lm);
-            mRecyclerView.addItemDecoration(id);
+            mRecyclerView.addItemDecoration(itemDecoration);
             mRecyclerView.setAdapter(mAdapter);
         }
 
@@ -390,7 +390,7 @@ public class RVControlV {
         }
 
         @Override
-        public void onRequestSuccess(CommonResp t) {
+        public void onRequestSuccess(CommonResp resp) {
             // A null activity means the host is gone, so the response is dropped without touching
             // views.
             if (getActivity() == null) return;
@@ -417,7 +417,7 @@ public class RVControlV {
 
             }
 
-            loadData(t, byUser);
+            loadData(resp, byUser);
             // Resets the scroll listener's paging so load-more starts again from the first page
             // after new data.
             reset();
@@ -448,9 +448,9 @@ public class RVControlV {
         }
 
         @Override
-        public void onRequestSuccess(CommonResp t) {
+        public void onRequestSuccess(CommonResp resp) {
             if (getActivity() == null) return;
-            loadData(t, null);
+            loadData(resp, null);
             removeBottomFooterView();
         }
 
@@ -494,16 +494,16 @@ public class RVControlV {
         }
     }
 
-    private void loadData(CommonResp t, Boolean byUser) {
+    private void loadData(CommonResp resp, Boolean byUser) {
         // The loading dialog shown by setRefreshing is closed here on every successful load.
         TitleBaseActivity.hideLoadingDialog(getActivity());
-        loadList(t, byUser);
+        loadList(resp, byUser);
         checkLikstCount();
     }
 
-    private void loadList(CommonResp t, Boolean byUser) {
-        if (t == null || getAdapter() == null) return;
-        List list = mIRefreshLoadMoreM.getCommonList(t, byUser);
+    private void loadList(CommonResp resp, Boolean byUser) {
+        if (resp == null || getAdapter() == null) return;
+        List list = mIRefreshLoadMoreM.getCommonList(resp, byUser);
         // De-duplication by CId runs only when the first returned element is a CommonBaseBean. For
         // each new item, the first existing item with the same non-empty CId decides the outcome.
         // An IRemoveOld whose removeNew() is true drops the new one; otherwise the old one is
@@ -513,28 +513,28 @@ public class RVControlV {
             for (int i = 0; i < list.size(); i++) {
                 Object o = list.get(i);
                 if (o instanceof CommonBaseBean) {
-                    CommonBaseBean commonBaseBean = (CommonBaseBean) o;
-                    String cId1 = commonBaseBean.getCId();
+                    CommonBaseBean newBean = (CommonBaseBean) o;
+                    String newCId = newBean.getCId();
                     for (int j = 0; j < currentList.size(); j++) {
                         if (currentList.get(j) instanceof CommonBaseBean) {
-                            CommonBaseBean commonBaseBean2 = (CommonBaseBean) currentList.get(j);
-                            String cId2 = commonBaseBean2.getCId();
-                            if (!TextUtils.isEmpty(cId2) && cId2.equals(cId1)) {
-                                if (commonBaseBean2 instanceof IRemoveOld) {
-                                    boolean removeOld = ((IRemoveOld) commonBaseBean2).removeNew();
-                                    if (removeOld) {
-                                        list.remove(commonBaseBean);
+                            CommonBaseBean oldBean = (CommonBaseBean) currentList.get(j);
+                            String oldCId = oldBean.getCId();
+                            if (!TextUtils.isEmpty(oldCId) && oldCId.equals(newCId)) {
+                                if (oldBean instanceof IRemoveOld) {
+                                    boolean removeNew = ((IRemoveOld) oldBean).removeNew();
+                                    if (removeNew) {
+                                        list.remove(newBean);
                                         i--;
                                     } else {
-                                        currentList.remove(commonBaseBean2);
+                                        currentList.remove(oldBean);
                                     }
                                 } else {
-                                    currentList.remove(commonBaseBean2);
+                                    currentList.remove(oldBean);
                                 }
                                 // Once the server returns an item that was added locally, it no
                                 // longer counts as locally added.
-                                if (justAddIdList != null && justAddIdList.size() > 0 && justAddIdList.contains(cId1)) {
-                                    justAddIdList.remove(cId1);
+                                if (justAddIdList != null && justAddIdList.size() > 0 && justAddIdList.contains(newCId)) {
+                                    justAddIdList.remove(newCId);
                                 }
                                 break;
                             }
