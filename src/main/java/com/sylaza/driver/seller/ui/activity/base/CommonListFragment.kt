@@ -32,7 +32,6 @@ import com.sylaza.driver.seller.ui.views.CommontHeadView
 import com.sylaza.driver.seller.ui.views.DistribuationHeaderView
 import com.sylaza.interfaces.IApi
 
-import java.io.Serializable
 
 /**
  * 通用列表页面，由传入的 CommonListBean 决定接口、布局、列表样式与页面类型。
@@ -44,9 +43,7 @@ class CommonListFragment : BaseRecyclerViewFragment() {
         fun newInstance(type: CommonListBean): CommonListFragment {
             val fragment = CommonListFragment()
             val args = Bundle()
-            // The cast throws ClassCastException if the given CommonListBean is not Serializable,
-            // so every implementation must be serializable to travel in the arguments Bundle.
-            args.putSerializable(Intent_TAG, type as Serializable)
+            args.putSerializable(Intent_TAG, type)
             fragment.arguments = args
             return fragment
         }
@@ -323,8 +320,7 @@ class CommonListFragment : BaseRecyclerViewFragment() {
 
                         for (view in presenter!!.mView.recyclerView.mHeaderViews) {
                             if (view is CommontHeadView) {
-                                val headView = view as CommontHeadView?
-                                headView!!.setData(result.score!!)
+                                view.setData(result.score!!)
                             }
                         }
                     }

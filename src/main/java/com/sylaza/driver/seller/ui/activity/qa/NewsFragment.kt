@@ -22,7 +22,7 @@ class NewsFragment : BaseNewsQaFragment() {
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_news, null)
             viewPager = mView!!.findViewById(R.id.view_pager1)
-            setViewPager(mView!!.findViewById<View>(R.id.magic_indicator1) as MagicIndicator)
+            setViewPager(mView!!.findViewById<MagicIndicator>(R.id.magic_indicator1))
         }
         return mView
     }

@@ -1,7 +1,6 @@
 package com.sylaza.driver.seller.ui.activity.set
 
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import com.sylaza.driver.seller.R
 import com.sylaza.driver.seller.base.TitleBaseActivity
@@ -17,7 +16,7 @@ class ChangePhoneActivity : TitleBaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_change_phone)
-        (findViewById<View>(R.id.seek_phone_tv) as TextView).text = LoginUtil.redPointResp?.seekPhone
+        findViewById<TextView>(R.id.seek_phone_tv).text = LoginUtil.redPointResp?.seekPhone
         verificationV = VerificationV(this, 1)
     }
 
