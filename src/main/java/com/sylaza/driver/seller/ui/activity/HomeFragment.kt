@@ -43,7 +43,7 @@ import com.squareup.otto.Subscribe
 /**
  * @desc 首页
  */
-class HomeFragment : android.support.v4.app.Fragment(), IHostFragmentResume {
+class HomeFragment : Fragment(), IHostFragmentResume {
 
     var store: StoreBean? = null
 

@@ -109,7 +109,7 @@ public class MySettingActivity extends TitleBaseActivity implements View.OnClick
                 break;
             case R.id.seting_about_layout:
                 // The about page gets the version name as v1 and the version code as v2.
-                CommonWebViewActivity.startThisActivity(App.mobileUrl + "/app/about.html?v1=" + com.sylaza.driver.seller.utils.SystemParameter.getVersionName() + "&v2=" + com.sylaza.driver.seller.utils.SystemParameter.getVersionCode(), "关于");
+                CommonWebViewActivity.startThisActivity(App.mobileUrl + "/app/about.html?v1=" + SystemParameter.getVersionName() + "&v2=" + SystemParameter.getVersionCode(), "关于");
                 break;
             case R.id.seting_clean_layout:
                 new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -823,7 +823,7 @@ class OrderDetailActivity : TitleBaseActivity() {
 
     // Fills in missing sizes before the grid shows the photos, then replaces photoLayout's data.
     // Null or empty input leaves the grid untouched.
-    private fun loadImages(photos: java.util.ArrayList<ImageItem>?) {
+    private fun loadImages(photos: ArrayList<ImageItem>?) {
 
         if (photos != null && photos.size >= 1) {
             for (c in photos) {

@@ -55,7 +55,7 @@ class StoreManageActivity : TitleBaseActivity() {
         snpl_moment_add_photos.init(this)
         snpl_moment_add_photos.visibility = View.VISIBLE
         snpl_moment_add_photos.setDelegate(object : BGASortableNinePhotoLayout.Delegate {
-            override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: java.util.ArrayList<ImageItem>?) {
+            override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
                 // Taps do nothing until a store with images has loaded. The position indexes
                 // store.imgs directly, which matches because loadData fills the grid from imgs in
                 // the same order.
@@ -64,11 +64,11 @@ class StoreManageActivity : TitleBaseActivity() {
                 }
             }
 
-            override fun onClickAddNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: java.util.ArrayList<ImageItem>?) {
+            override fun onClickAddNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<ImageItem>?) {
 
             }
 
-            override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: java.util.ArrayList<ImageItem>?) {
+            override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
 
             }
 
