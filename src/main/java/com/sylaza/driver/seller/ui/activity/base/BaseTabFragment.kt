@@ -133,7 +133,7 @@ class BaseTabFragment : Fragment() {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.mode = 1
+                indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 indicator.setColors(Color.parseColor(getCustomColor("#05a2ea")))
                 return indicator
             }

@@ -66,6 +66,7 @@ import com.sylaza.util.setText
 import com.sylaza.util.toStringWithOut0
 import com.sylaza.util.toast
 import com.sylaza.util.visible
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.orhanobut.dialogplus.DialogPlus
 import kotlinx.android.synthetic.main.activity_order_detail.*
@@ -798,7 +799,7 @@ class OrderDetailActivity : TitleBaseActivity() {
             }
         } else if (requestCode == 100) {//修复项目列表增加和编辑后的回调
             refreshData()
-        } else if (resultCode == 1004 && data != null && requestCode != 1) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode != 1) {
             val photos = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
             // Row views are matched by view id from "request_id". The row's photos are replaced,
             // not appended.
