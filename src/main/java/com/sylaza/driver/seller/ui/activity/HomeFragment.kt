@@ -84,7 +84,7 @@ class HomeFragment : Fragment(), IHostFragmentResume {
                                                 "待处理",
                                                 null,
                                                 RequestApiInfo.ORDER_LIST,
-                                                *arrayOf(VHType.VH_ORDER_LIST)
+                                                VHType.VH_ORDER_LIST
                                         ).apply {
                                             // The double !! is covered by the store?.id != null
                                             // check above.
@@ -97,7 +97,7 @@ class HomeFragment : Fragment(), IHostFragmentResume {
                                                 "已处理",
                                                 null,
                                                 RequestApiInfo.ORDER_LIST,
-                                                *arrayOf(VHType.VH_ORDER_LIST)
+                                                VHType.VH_ORDER_LIST
                                         ).apply {
                                             map = hashMapOf("state" to "2",
                                                     "id" to store!!.id!!)
@@ -108,7 +108,7 @@ class HomeFragment : Fragment(), IHostFragmentResume {
                                                 "退单",
                                                 null,
                                                 RequestApiInfo.ORDER_LIST,
-                                                *arrayOf(VHType.VH_ORDER_LIST)
+                                                VHType.VH_ORDER_LIST
                                         ).apply {
                                             map = hashMapOf("state" to "3",
                                                     "id" to store!!.id!!)

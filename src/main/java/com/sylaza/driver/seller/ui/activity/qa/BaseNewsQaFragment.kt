@@ -97,7 +97,7 @@ abstract class BaseNewsQaFragment : Fragment() {
             return
         }
         for (categoryBean in mDataList!!) {
-            val  bean = CommonListBean(null,null,null, *arrayOf<VHType>())
+            val  bean = CommonListBean(null,null,null)
             bean.setAuth(BaseRVAuth.enPullToRefresh)
             // Each page queries with its category id plus a type, "1" for Q&A and "3" for news.
             bean.map  = hashMapOf<String, String>("category" to categoryBean.id)

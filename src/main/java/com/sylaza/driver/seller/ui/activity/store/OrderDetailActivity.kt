@@ -525,7 +525,7 @@ class OrderDetailActivity : TitleBaseActivity() {
             }
             "保养记录" -> {
                 startCommonList(CommonListBean("保养记录", null, RequestApiInfo.LOG_LIST,
-                        *arrayOf(VHType.VH_LOG)).apply {
+                        VHType.VH_LOG).apply {
                     this.map = HashMap<String, String>().apply {
                         putStr("type", "1")
                         putStr("id", order?.user?.id)
