@@ -334,7 +334,8 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
                 public boolean onLongClick( View v ) {
                     List<String> nameList = new ArrayList<>();
                     nameList.add( "保存图片" );
-                    boolean showDialog = DialogUtil.showListDialog( BigImageViewPageActivity.this, nameList, new OnItemClickListener() {
+                    // The long click is consumed only when the dialog was actually shown.
+                    return DialogUtil.showListDialog( BigImageViewPageActivity.this, nameList, new OnItemClickListener() {
                         @Override
                         public void onItemClick( DialogPlus dialog, Object item, View view, int position ) {
                             // Until a URL has been requested, the tap does nothing and the dialog
@@ -348,8 +349,6 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
                             new Thread( downLoadImageService ).start();
                         }
                     } ) != null;
-                    // The long click is consumed only when the dialog was actually shown.
-                    return showDialog;
                 }
             } );
 

@@ -114,9 +114,8 @@ class SelectDateActivity : TitleBaseActivity() {
         override fun shouldDecorate(day: CalendarDay): Boolean {
             val date = day.date
             if (date.time < currentStartTime) return true
-            val date1 = day.date
             // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day, which still fits in an Int.
-            if (date1.time - currentStartTime < 1000 * 60 * 60 * 24)
+            if (date.time - currentStartTime < 1000 * 60 * 60 * 24)
                 return (closeDate.hours * 60 + closeDate.minutes) - (currentDate.hours * 60 + currentDate.minutes) <= 30
             else if (enableWeeks != null) {
                 // Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7; a null enableWeeks

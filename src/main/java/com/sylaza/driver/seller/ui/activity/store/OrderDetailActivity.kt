@@ -811,8 +811,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                         val rowView = check_results_view.getChildAt(inItem)
                         if (id == rowView.id) {
                             rowView.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).data.clear()
-                            val return_photos = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
-                            rowView.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).addMoreData(return_photos)
+                            rowView.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).addMoreData(photos)
                         }
                     }
                 }

@@ -90,10 +90,9 @@ class StoreChartActivity : TitleBaseActivity() {
             return
         }
         if (v is TextView) {
-            val textView = v
-            textView.setTextColor(getColorById(R.color.main_color))
+            v.setTextColor(getColorById(R.color.main_color))
             currentTextView?.setTextColor(getColorById(R.color.gray_text))
-            currentTextView = textView
+            currentTextView = v
         }
         // Set before the response arrives, so charts built in onSuccess format their axes for this
         // period.
@@ -234,8 +233,7 @@ class StoreChartActivity : TitleBaseActivity() {
         rightAxis.isEnabled = false
 
 
-        val l = chartView.legend
-        l.isEnabled = false
+        chartView.legend.isEnabled = false
 
 
         val values = ArrayList<Entry>()
@@ -285,8 +283,7 @@ class StoreChartActivity : TitleBaseActivity() {
         val a = Calendar.getInstance()
         a.set(Calendar.DATE, 1)//把日期设置为当月第一天
         a.roll(Calendar.DATE, -1)//日期回滚一天，也就是最后一天
-        val maxDate = a.get(Calendar.DATE)
-        return maxDate
+        return a.get(Calendar.DATE)
     }
 
 
