@@ -174,13 +174,13 @@ class HomeFragment : Fragment(), IHostFragmentResume {
                     map = hashMapOf("type" to "1"),
                     showLoading = !isFirstLoading
             ) {
-                override fun onSuccess(t: StoreResp?) {
+                override fun onSuccess(result: StoreResp?) {
                     // needRefresh is cleared on success and set on failure or logout.
                     needRefresh = false
                     // store can become null here if the response carries no store, which disables
                     // the order-management entry.
-                    store = t?.store
-                    LoginUtil.storeId = t?.store?.id
+                    store = result?.store
+                    LoginUtil.storeId = result?.store?.id
                     setStoreDate()
                     // The home summary request is chained after the store request succeeds, so it
                     // is not sent if the store request fails.
@@ -219,30 +219,30 @@ class HomeFragment : Fragment(), IHostFragmentResume {
     private fun refreshHomeData() {
         if (activity != null) {
             object : CommonRequest<PostResp>(activity!!, RequestApiInfo.STORE_INDEX, showLoading = false) {
-                override fun onSuccess(t: PostResp?) {
-                    if (t != null) {
+                override fun onSuccess(result: PostResp?) {
+                    if (result != null) {
                         mView!!.run {
                             // The newest-order row is shown only when the response has an order.
                             // When hidden, its click listener is cleared so the gone row holds no
                             // stale order id.
-                            if (t?.order != null) {
+                            if (result?.order != null) {
                                 findViewById<LinearLayout>(R.id.newest_order).setOnClickListener {
-                                    OrderDetailActivity().startThis(t.order?.id)
+                                    OrderDetailActivity().startThis(result.order?.id)
                                 }
                                 visible(findViewById(R.id.newest_order))
                                 findViewById<TextView>(R.id.new_order_tv).run {
                                     // The text is the shortened account, the order time as HH:mm,
                                     // and the order label. A missing account renders as "null".
-                                    text = "${t.order!!.user?.account?.let { subPhone(it) }} 用户${toDataString(t.order!!.date, "HH:mm")}下单了 [${t.order!!.judgeOrder}]"
+                                    text = "${result.order!!.user?.account?.let { subPhone(it) }} 用户${toDataString(result.order!!.date, "HH:mm")}下单了 [${result.order!!.judgeOrder}]"
                                 }
                             } else {
                                 findViewById<LinearLayout>(R.id.newest_order).setOnClickListener(null)
                                 gone(findViewById(R.id.newest_order))
                             }
-                            if (t?.topic != null) {
+                            if (result?.topic != null) {
                                 findViewById<LinearLayout>(R.id.newest_comment).setOnClickListener { startComments(store?.id) }
                                 findViewById<TextView>(R.id.new_comment_tv).run {
-                                    text = "${t.topic!!.user?.account?.let { subPhone(it) }} 用户${toDataString(t.topic!!.date, "HH:mm")}评论了 [${t.topic!!.comment?.content}]"
+                                    text = "${result.topic!!.user?.account?.let { subPhone(it) }} 用户${toDataString(result.topic!!.date, "HH:mm")}评论了 [${result.topic!!.comment?.content}]"
                                 }
                                 visible(findViewById(R.id.newest_comment))
                             } else {

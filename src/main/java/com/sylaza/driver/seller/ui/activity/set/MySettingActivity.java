@@ -83,11 +83,11 @@ public class MySettingActivity extends TitleBaseActivity implements View.OnClick
                                             + data.getAndroidUpdateDescStore(), "取消", -1, "立即更新", -1, Gravity.CENTER, new DialogUtil.DialogOnclick() {
 
                                         @Override
-                                        public void click(DialogPlus dialog, boolean type) {
+                                        public void click(DialogPlus dialog, boolean isOK) {
                                             // The dialog always closes; the browser opens only
-                                            // when type is true.
+                                            // when isOK is true.
                                             dialog.dismiss();
-                                            if (type)
+                                            if (isOK)
                                                 UtilKt.openBrowser(data.getAndroidDownloadUrlStore(), MySettingActivity.this);
                                         }
                                     });

@@ -13,9 +13,9 @@ import com.orhanobut.dialogplus.DialogPlus
 class CompleteCheckClick(private val activity: OrderDetailActivity,
                          private val products: ArrayList<*>)
     : DialogUtil.DialogOnclick {
-    override fun click(dialogPlus: DialogPlus?, b: Boolean) {
+    override fun click(dialogPlus: DialogPlus?, isOK: Boolean) {
         // Only a positive choice submits; the dialog is dismissed either way.
-        if (b) {
+        if (isOK) {
             // Fee and description go as raw field text, and products as one JSON string.
             CommonRequest<CommonResp>().request(RequestApiInfo.ORDER_COMPLETE_CHECK,
                     hashMapOf<String, String>()

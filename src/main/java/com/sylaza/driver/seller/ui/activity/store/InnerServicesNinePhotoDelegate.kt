@@ -17,7 +17,7 @@ class InnerServicesNinePhotoDelegate(
         private val onPriceChange: (Double) -> Unit
 ) : BGASortableNinePhotoLayout.Delegate {
 
-    override fun onClickAddNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, i: Int, models: ArrayList<ImageItem>?) {
+    override fun onClickAddNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<ImageItem>?) {
         // Uses the order screen's own photo layout, not the one given to this delegate, and passes
         // its data only when present.
         if (this.view.orderActivity.photoLayout != null && this.view.orderActivity.photoLayout!!.data != null) {
@@ -27,13 +27,13 @@ class InnerServicesNinePhotoDelegate(
         }
     }
 
-    override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, i: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
-        // Removes by the tapped position i; the model argument is ignored.
-        photoLayout.removeItem(i)
+    override fun onClickDeleteNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
+        // Removes by the tapped position; the model argument is ignored.
+        photoLayout.removeItem(position)
     }
 
-    override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, i: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
-        // Builds the viewer list from every image in the layout, so i opens the tapped image
+    override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: ImageItem?, models: ArrayList<ImageItem>?) {
+        // Builds the viewer list from every image in the layout, so position opens the tapped image
         // within the full set.
         val bigImages = ArrayList<ImageInfoBean>()
         for (item in photoLayout.data) {
@@ -44,7 +44,7 @@ class InnerServicesNinePhotoDelegate(
         }
         gotoBigImage(ImageListBean(
                 bigImages,
-                i
+                position
         ))
     }
 

@@ -17,10 +17,10 @@ class ProductSelectCallback(
      * Keeps the checkbox and the product flag in step; isSelected reads the product, not the
      * checkbox.
      */
-    override fun onchange(b: Boolean) {
+    override fun onchange(isSelected: Boolean) {
         val toggle = productView.findViewById<CheckBox>(R.id.toggle_switch)
-        toggle.isChecked = b
-        product.isSelected = b
+        toggle.isChecked = isSelected
+        product.isSelected = isSelected
     }
 
     override fun isSelected(): Boolean {

@@ -9,8 +9,8 @@ import com.sylaza.driver.seller.ui.views.AllSelectCallback
  * Mirrors the select-all state in its icon; the image view is looked up again on every change.
  */
 class SelectAllCallback(private val view: View) : AllSelectCallback {
-    override fun onchange(b: Boolean) {
-        if (b) {
+    override fun onchange(select: Boolean) {
+        if (select) {
             view.findViewById<ImageView>(R.id.repair_results_select_all).setImageResource(R.drawable.icon_selected)
         } else {
             view.findViewById<ImageView>(R.id.repair_results_select_all).setImageResource(R.drawable.icon_select)

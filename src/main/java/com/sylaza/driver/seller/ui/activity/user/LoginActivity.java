@@ -95,8 +95,8 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
         showLoadingDialog(this);
         SylaZaApi.INSTANCE.login(phoneNum, pwd, new IReqHandler<UserResponse>() {
             @Override
-            public void onRequestSuccess(UserResponse json) {
-                loginSuccess(json);
+            public void onRequestSuccess(UserResponse data) {
+                loginSuccess(data);
             }
 
             @Override

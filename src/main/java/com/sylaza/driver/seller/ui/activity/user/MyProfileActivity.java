@@ -147,9 +147,9 @@ public class MyProfileActivity extends TitleBaseActivity {
         // On error, the cached data set in onCreate stays on screen.
         SylaZaApi.INSTANCE.getUserInfo(LoginUtil.INSTANCE.getId(), new IReqHandler<UserResponse>() {
             @Override
-            public void onRequestSuccess(UserResponse json) {
+            public void onRequestSuccess(UserResponse data) {
                 hideLoadingDialog();
-                userInfoP.setData(json.getUser());
+                userInfoP.setData(data.getUser());
             }
 
             @Override

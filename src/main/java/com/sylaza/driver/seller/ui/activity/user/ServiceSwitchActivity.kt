@@ -80,7 +80,7 @@ class ServiceSwitchActivity : TitleBaseActivity() {
                                                  */
                                                 put("state", if (isChecked) "1" else "0")
                                             }) {
-                                            override fun onSuccess(resp: CommonResp?) {
+                                            override fun onSuccess(result: CommonResp?) {
 
                                             }
 
