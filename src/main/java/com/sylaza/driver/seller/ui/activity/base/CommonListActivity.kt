@@ -30,22 +30,20 @@ class CommonListActivity : TitleBaseActivity() {
     }
 
     override fun initIntent() {
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
-            val o = extras.getSerializable(Intent_TAG)
-            if (o is CommonListBean) {
-                bean = o
+            val extra = extras.getSerializable(Intent_TAG)
+            if (extra is CommonListBean) {
+                bean = extra
             }
 
             // The CouponBean under key "bean" is read only for single_select pages; other page
             // types leave couponBean null.
             if (bean!=null&&bean!!.pageType== PageType.single_select&&intent != null){
-                 val intent = intent
                 if (intent.extras!=null){
-                    val o = intent.extras.getSerializable("bean")
-                    if (o is CouponBean) {
-                        couponBean = o
+                    val extra = intent.extras.getSerializable("bean")
+                    if (extra is CouponBean) {
+                        couponBean = extra
                     }
                 }
             }
@@ -120,30 +118,30 @@ class CommonListActivity : TitleBaseActivity() {
     internal var tempValueMap: HashMap<String, Any>? = null
 
     public fun getTempValue(tag: String): Any? {
-        var object1: Any? = null
+        var value: Any? = null
         // A non-null cached value wins; a missing or null entry falls back to the intent extra.
-        if (`tempValueMap` != null && `tempValueMap`!![tag] != null) {
-            object1 = `tempValueMap`!![tag]!!
+        if (tempValueMap != null && tempValueMap!![tag] != null) {
+            value = tempValueMap!![tag]!!
         } else if (intent != null && this.intent.extras != null) {
             val extra = intent.extras.get(tag)
-            object1 = extra
+            value = extra
             // the intent value is only cached when no map exists yet
-            if (`tempValueMap` == null) {
-                `tempValueMap` = HashMap()
-                `tempValueMap`!![tag] = extra
+            if (tempValueMap == null) {
+                tempValueMap = HashMap()
+                tempValueMap!![tag] = extra
             }
         }
-        return object1
+        return value
     }
 
     public fun saveTempValue(tag: String, value: Any) {
-        if (`tempValueMap` == null) {
-            `tempValueMap` = HashMap()
+        if (tempValueMap == null) {
+            tempValueMap = HashMap()
         }
-        if (`tempValueMap`!![tag] == null) {
-            `tempValueMap`!!.remove(tag)
+        if (tempValueMap!![tag] == null) {
+            tempValueMap!!.remove(tag)
         }
-        `tempValueMap`!![tag] = value
+        tempValueMap!![tag] = value
     }
 
     internal var rightClickListener: View.OnClickListener = View.OnClickListener { }

@@ -69,10 +69,10 @@ class CommonListFragment : BaseRecyclerViewFragment() {
         // A missing or non-CommonListBean argument leaves bean null, and every override then falls
         // back to the base class.
         if (null != arguments) {
-            val obj = arguments!!.getSerializable(Intent_TAG)
+            val argument = arguments!!.getSerializable(Intent_TAG)
 
-            if (obj is CommonListBean) {
-                bean = obj
+            if (argument is CommonListBean) {
+                bean = argument
             }
 
         }
@@ -283,13 +283,13 @@ class CommonListFragment : BaseRecyclerViewFragment() {
                         couponActivity = activity as CommonListActivity
                     }
 
-                    for (obj in list) {
-                        if (obj is CouponBean) {
-                            obj.total = total
+                    for (item in list) {
+                        if (item is CouponBean) {
+                            item.total = total
                             // A coupon is marked selected only when the hosting CommonListActivity
                             // holds a couponBean and the ids are equal. A null id on the row is
                             // never selected.
-                            obj.select = null != couponActivity && null != couponActivity.couponBean && null != obj.id && obj.id!!.equals(couponActivity.couponBean!!.id!!)
+                            item.select = null != couponActivity && null != couponActivity.couponBean && null != item.id && item.id!!.equals(couponActivity.couponBean!!.id!!)
                         }
                     }
                 }

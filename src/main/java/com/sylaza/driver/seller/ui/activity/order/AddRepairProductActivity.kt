@@ -83,10 +83,10 @@ class AddRepairProductActivity : TitleBaseActivity() {
                     // Position is only set when an existing RepairProduct was passed in. A product
                     // picked from the select panel has no position and goes back as
                     // SELECT_PRODUCT.
-                    var requestCode = if (position != null) RequestCodeNew.EDIT_PRODUCT.code else RequestCodeNew.SELECT_PRODUCT.code
+                    var resultCode = if (position != null) RequestCodeNew.EDIT_PRODUCT.code else RequestCodeNew.SELECT_PRODUCT.code
                     // The bound product is overwritten in place with the form values before it is
                     // returned.
-                    setResult(requestCode, Intent().putBean(databinding.product!!.apply {
+                    setResult(resultCode, Intent().putBean(databinding.product!!.apply {
                         name = name_tv.text.toString()
                         bran = bran_tv.text.toString()
                         count = count_tv.text.toString().toInt()

@@ -94,13 +94,13 @@ class RepairProjectListActivity : BaseRecyclerViewActivity() {
     override fun getCommonList(result: CommonResp,byUser: Boolean?): List<*>? {
         val data =  super.getCommonList(result,byUser)
         // Starts at 0.0 so an empty page still prints a price.
-        var dp :Double = 0.0
+        var total :Double = 0.0
         data?.forEach {
             if(it is RepairItem){
-               dp+=it.totalPrice
+               total+=it.totalPrice
             }
         }
-        findViewById<TextView>(R.id.product_list_bottom_tv).text = "共添加 ${if(data==null) 0 else data.size} 个项目，总价：\u00a5${dp.toStringWithOut0()}"
+        findViewById<TextView>(R.id.product_list_bottom_tv).text = "共添加 ${if(data==null) 0 else data.size} 个项目，总价：\u00a5${total.toStringWithOut0()}"
         return data
     }
 

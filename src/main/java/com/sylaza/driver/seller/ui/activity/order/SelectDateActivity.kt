@@ -50,12 +50,12 @@ class SelectDateActivity : TitleBaseActivity() {
                 // currentDate keeps the full pickup time, such as 14:20; the copy below is cut to
                 // that day's midnight.
                 currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(pickUpTime)
-                val parse = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(pickUpTime).apply {
+                val pickUpDay = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(pickUpTime).apply {
                     hours = 0
                     minutes = 0
                     seconds = 0
                 }
-                currentStartTime = parse.time
+                currentStartTime = pickUpDay.time
             } else {
                 // With no pickup time, the earliest selectable day is today, starting at local
                 // midnight.
@@ -136,8 +136,8 @@ class SelectDateActivity : TitleBaseActivity() {
         // Joins the chosen day with the returned slot, giving for example "yyyy-MM-dd 14:30".
         if (resultCode == ResultCode.FINISH_LAST_PAGE.code && data != null) {
             val intent = Intent().apply {
-                val format = SimpleDateFormat("yyyy-MM-dd").format(calender_view.selectedDate.date)
-                putExtra("string", format + " " + data.getStringExtra("string"))
+                val selectedDay = SimpleDateFormat("yyyy-MM-dd").format(calender_view.selectedDate.date)
+                putExtra("string", selectedDay + " " + data.getStringExtra("string"))
             }
             setResult(Activity.RESULT_OK, intent)
             finish()

@@ -283,9 +283,9 @@ class OrderDetailActivity : TitleBaseActivity() {
                     if (plan.innerServices != null) {
                         // When several services carry oils, the first oil of the last one ends up
                         // bound.
-                        for (temp in plan.innerServices!!) {
-                            if (temp.oils != null) {
-                                databinding.planOil = temp.oils!!.get(0)
+                        for (service in plan.innerServices!!) {
+                            if (service.oils != null) {
+                                databinding.planOil = service.oils!!.get(0)
                             }
                         }
                     }
@@ -354,8 +354,8 @@ class OrderDetailActivity : TitleBaseActivity() {
                 } else {//type不为2的随便填充
                     if (!replaceServiceBoo) {
                         //将订单加的配件放在第一个保养项目上面
-                        products.forEach { plan ->
-                            serviceItem.oils?.add(plan)
+                        products.forEach { product ->
+                            serviceItem.oils?.add(product)
                         }
                         replaceServiceBoo = true
                     }
@@ -653,11 +653,11 @@ class OrderDetailActivity : TitleBaseActivity() {
     fun getSelectedProduct(): ArrayList<DescWrap>? {
         val descWraps: ArrayList<DescWrap> = arrayListOf()
         // 1、获取innerService的数量,每个数量里面的edit-auto-fit -> child 与外部比较
-        for (a in 0..inner_services_layout.childCount) {
-            if (null != inner_services_layout.getChildAt(a) && inner_services_layout.getChildAt(a) is InnerServicesView) {
-                for (pro in 0..inner_services_layout.getChildAt(a).findViewById<LinearLayout>(R.id.edit_auto_fit).childCount) {
-                    if (null != inner_services_layout.getChildAt(a).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(pro) && inner_services_layout.getChildAt(a).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(pro) is ProductView) {
-                        val item = inner_services_layout.getChildAt(a).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(pro) as ProductView
+        for (serviceIndex in 0..inner_services_layout.childCount) {
+            if (null != inner_services_layout.getChildAt(serviceIndex) && inner_services_layout.getChildAt(serviceIndex) is InnerServicesView) {
+                for (productIndex in 0..inner_services_layout.getChildAt(serviceIndex).findViewById<LinearLayout>(R.id.edit_auto_fit).childCount) {
+                    if (null != inner_services_layout.getChildAt(serviceIndex).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(productIndex) && inner_services_layout.getChildAt(serviceIndex).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(productIndex) is ProductView) {
+                        val item = inner_services_layout.getChildAt(serviceIndex).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(productIndex) as ProductView
                         val isChecked = item.findViewById<CheckBox>(R.id.toggle_switch).isChecked()
                         if (!isChecked) {
                             toast("您还有项目没有勾选完成~")
@@ -684,11 +684,11 @@ class OrderDetailActivity : TitleBaseActivity() {
     fun getOldSelectedProduct(repairItems: ArrayList<DescWrap>? = null): ArrayList<DescWrap>? {
         // 1、获取innerService的数量,每个数量里面的edit-auto-fit -> child 与外部比较
         val descWraps = repairItems ?: arrayListOf()
-        for (a in 0..old_inner_services_layout.childCount) {
-            if (null != old_inner_services_layout.getChildAt(a) && old_inner_services_layout.getChildAt(a) is InnerServicesView) {
-                for (pro in 0..old_inner_services_layout.getChildAt(a).findViewById<LinearLayout>(R.id.edit_auto_fit).childCount) {
-                    if (null != old_inner_services_layout.getChildAt(a).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(pro) && old_inner_services_layout.getChildAt(a).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(pro) is ProductView) {
-                        val item = old_inner_services_layout.getChildAt(a).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(pro) as ProductView
+        for (serviceIndex in 0..old_inner_services_layout.childCount) {
+            if (null != old_inner_services_layout.getChildAt(serviceIndex) && old_inner_services_layout.getChildAt(serviceIndex) is InnerServicesView) {
+                for (productIndex in 0..old_inner_services_layout.getChildAt(serviceIndex).findViewById<LinearLayout>(R.id.edit_auto_fit).childCount) {
+                    if (null != old_inner_services_layout.getChildAt(serviceIndex).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(productIndex) && old_inner_services_layout.getChildAt(serviceIndex).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(productIndex) is ProductView) {
+                        val item = old_inner_services_layout.getChildAt(serviceIndex).findViewById<LinearLayout>(R.id.edit_auto_fit).getChildAt(productIndex) as ProductView
                         val isChecked = item.findViewById<CheckBox>(R.id.toggle_switch).isChecked()
                         if (!isChecked) {
                             toast("您还有项目没有勾选完成~")
@@ -723,14 +723,14 @@ class OrderDetailActivity : TitleBaseActivity() {
             // i counts only rows that have a photo grid, so repairs is indexed in that order. The
             // size check skips rows beyond the end of the repairs list.
             var i = -1
-            for (inItem in 0..(check_results_view.childCount - 1)) {
-                val rowView = check_results_view.getChildAt(inItem)!!
+            for (rowIndex in 0..(check_results_view.childCount - 1)) {
+                val rowView = check_results_view.getChildAt(rowIndex)!!
                 if (null != rowView.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos)) {
                     i++
                     val images: List<ImageItem> = rowView.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).data
-                    for (q in images) {
-                        for (e in updatedImages) {
-                            if (e.smallImageurl.equals(q.path) && e.desc.equals(q.desc)) {
+                    for (picked in images) {
+                        for (uploaded in updatedImages) {
+                            if (uploaded.smallImageurl.equals(picked.path) && uploaded.desc.equals(picked.desc)) {
                                 //图片上传成功的回调 再对过滤后的数据进行数组加装
                                 val repairs = check_results_view.repairs
                                 if (repairs != null && i < repairs.size) {
@@ -739,9 +739,9 @@ class OrderDetailActivity : TitleBaseActivity() {
                                         // new ones appended.
                                         it.repairResultImgs = it.repairResultImgs ?: arrayListOf()
                                         it.repairResultImgs!!.add(ImageInfoBean().apply {
-                                            this.imageUrl = e.imageUrl
-                                            this.height = e.height
-                                            this.width = e.width
+                                            this.imageUrl = uploaded.imageUrl
+                                            this.height = uploaded.height
+                                            this.width = uploaded.width
                                         })
                                     }
                                 }
@@ -754,10 +754,10 @@ class OrderDetailActivity : TitleBaseActivity() {
         //此处应将innerServices也封装一下
         if (inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos) != null) {
             val images: List<ImageItem> = inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).data
-            for (q in images) {
-                for (e in updatedImages) {
-                    if (q.path == e.smallImageurl && q.desc.equals(e.desc)) {
-                        resultsImages.add(e)
+            for (picked in images) {
+                for (uploaded in updatedImages) {
+                    if (picked.path == uploaded.smallImageurl && picked.desc.equals(uploaded.desc)) {
+                        resultsImages.add(uploaded)
                     }
                 }
             }
@@ -807,8 +807,8 @@ class OrderDetailActivity : TitleBaseActivity() {
                 //获取设置的id，在viewTree中是唯一的，先找到对应的父View，然后设置图片
                 val id: Int = data.getIntExtra("request_id", -1)
                 if (id != -1) {
-                    for (inItem in 0..(check_results_view.childCount - 1)) {
-                        val rowView = check_results_view.getChildAt(inItem)
+                    for (rowIndex in 0..(check_results_view.childCount - 1)) {
+                        val rowView = check_results_view.getChildAt(rowIndex)
                         if (id == rowView.id) {
                             rowView.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).data.clear()
                             rowView.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).addMoreData(photos)
@@ -826,27 +826,27 @@ class OrderDetailActivity : TitleBaseActivity() {
     private fun loadImages(photos: ArrayList<ImageItem>?) {
 
         if (photos != null && photos.size >= 1) {
-            for (c in photos) {
-                if (!TextUtils.isEmpty(c.path)) {
+            for (photo in photos) {
+                if (!TextUtils.isEmpty(photo.path)) {
                     // Only a 0 by 0 size is measured. If the options cannot be read, that photo
                     // keeps its 0 by 0 size and the rest are still measured and shown.
-                    if (c.height == 0 && c.width == 0) {
-                        ImageUtils.getOption(c.path).run {
+                    if (photo.height == 0 && photo.width == 0) {
+                        ImageUtils.getOption(photo.path).run {
                             if (null == this)
                                 return@run
-                            c.width = outWidth
-                            c.height = outHeight
+                            photo.width = outWidth
+                            photo.height = outHeight
                         }
                     }
                     //如果是gif图 更新其长宽
-                    if (c.path.endsWith("GIF") || c.path.endsWith("gif")) {
-                        ImageUtils.getGifFileWidthAndHeight(c.path).run {
+                    if (photo.path.endsWith("GIF") || photo.path.endsWith("gif")) {
+                        ImageUtils.getGifFileWidthAndHeight(photo.path).run {
                             //长宽赋值
                             if (this[0] > 0) {
-                                c.width = this[0]
+                                photo.width = this[0]
                             }
                             if (this[1] > 0) {
-                                c.height = this[1]
+                                photo.height = this[1]
                             }
 
                         }

@@ -280,10 +280,10 @@ class StoreChartActivity : TitleBaseActivity() {
      * month's last day without changing the month, e.g. 28 for February in a non-leap year.
      */
     fun getCurrentMonthDay(): Int {
-        val a = Calendar.getInstance()
-        a.set(Calendar.DATE, 1)//把日期设置为当月第一天
-        a.roll(Calendar.DATE, -1)//日期回滚一天，也就是最后一天
-        return a.get(Calendar.DATE)
+        val calendar = Calendar.getInstance()
+        calendar.set(Calendar.DATE, 1)//把日期设置为当月第一天
+        calendar.roll(Calendar.DATE, -1)//日期回滚一天，也就是最后一天
+        return calendar.get(Calendar.DATE)
     }
 
 

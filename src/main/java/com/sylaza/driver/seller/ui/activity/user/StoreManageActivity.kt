@@ -77,12 +77,12 @@ class StoreManageActivity : TitleBaseActivity() {
         // Does nothing until a store has loaded and its users list is non-null.
         add_expert_layout.setOnClickListener {
             store?.let { store ->
-                store.users?.let { ul ->
+                store.users?.let { users ->
                     val commonListBean = CommonListBean("技师代表",
                             null, null,
                             VHType.VH_USER
                     )
-                    commonListBean.existDataList = ul
+                    commonListBean.existDataList = users
                     startCommonList(commonListBean)
                 }
             }
