@@ -1,7 +1,6 @@
 package com.sylaza.driver.seller.ui.activity.base;
 
 import android.content.Context;
-import android.content.Intent;
 
 import cn.smssdk.SMSSDK;
 import cn.smssdk.gui.CountryPage;
@@ -38,7 +37,7 @@ public abstract class SmsResult extends FakeActivity {
         CountryPage countryPage = new CountryPage();
         countryPage.setCountryId( "42" );
         // The country list returns its result to this object's onResult(HashMap).
-        countryPage.showForResult( context, (Intent) null, this );
+        countryPage.showForResult( context, null, this );
     }
 
     /**
