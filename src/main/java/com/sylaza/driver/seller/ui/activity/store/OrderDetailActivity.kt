@@ -601,7 +601,7 @@ class OrderDetailActivity : TitleBaseActivity() {
         if (order?.stateEnum != OrderStatus.S_5_SERVICING && getSelectedProduct() != null
                 || order?.stateEnum == OrderStatus.S_5_SERVICING && getOldSelectedProduct() != null) {
 
-            var createPhoto = arrayListOf<ImageItem>()
+            var photos = arrayListOf<ImageItem>()
             // A version 2 order with repair items needs a result description on every row. The
             // return exits onClickComplete at the first empty row, before any upload, but rows
             // already read keep their new description.
@@ -620,7 +620,7 @@ class OrderDetailActivity : TitleBaseActivity() {
                         // each uploaded image back to its row.
                         it.desc = "check_results_view$index"
                     }
-                    createPhoto.addAll(snplView.data)
+                    photos.addAll(snplView.data)
                 }
             }
             if (inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos) != null) {
@@ -630,11 +630,11 @@ class OrderDetailActivity : TitleBaseActivity() {
                 snplView.data.forEach {
                     it.desc = "inner_services_layout"
                 }
-                createPhoto.addAll(snplView.data)
+                photos.addAll(snplView.data)
             }
 
             // Nothing is uploaded when photoP was never created for this order.
-            photoP?.photoPaths = createPhoto
+            photoP?.photoPaths = photos
             photoP?.startUpload()
         }
     }
