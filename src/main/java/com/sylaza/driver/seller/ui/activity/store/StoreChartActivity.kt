@@ -38,14 +38,13 @@ class StoreChartActivity : TitleBaseActivity() {
     }
 
     var type: String? = null
-    @get:JvmName("getTitle_2")
-    var title: String? = null
+    var chartTitle: String? = null
     var id: String? = null
     override fun initIntent() {
         super.initIntent()
         if (intent.extras != null) {
             type = intent.extras.getString("type")
-            title = intent.extras.getString("flag_title")
+            chartTitle = intent.extras.getString("flag_title")
             id = intent.extras.getID()
         }
     }
@@ -53,7 +52,7 @@ class StoreChartActivity : TitleBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_chart)
-        setHeaderTitle(title)
+        setHeaderTitle(chartTitle)
         initView()
         startRefresh()
     }
