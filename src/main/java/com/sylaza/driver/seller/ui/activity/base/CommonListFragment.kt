@@ -32,7 +32,6 @@ import com.sylaza.driver.seller.ui.views.CommontHeadView
 import com.sylaza.driver.seller.ui.views.DistribuationHeaderView
 import com.sylaza.interfaces.IApi
 
-import java.io.Serializable
 
 /**
  * 通用列表页面，由传入的 CommonListBean 决定接口、布局、列表样式与页面类型。
@@ -44,9 +43,7 @@ class CommonListFragment : BaseRecyclerViewFragment() {
         fun newInstance(type: CommonListBean): CommonListFragment {
             val fragment = CommonListFragment()
             val args = Bundle()
-            // The cast throws ClassCastException if the given CommonListBean is not Serializable,
-            // so every implementation must be serializable to travel in the arguments Bundle.
-            args.putSerializable(Intent_TAG, type as Serializable)
+            args.putSerializable(Intent_TAG, type)
             fragment.arguments = args
             return fragment
         }
@@ -72,10 +69,10 @@ class CommonListFragment : BaseRecyclerViewFragment() {
         // A missing or non-CommonListBean argument leaves bean null, and every override then falls
         // back to the base class.
         if (null != arguments) {
-            val obj = arguments!!.getSerializable(Intent_TAG)
+            val argument = arguments!!.getSerializable(Intent_TAG)
 
-            if (obj is CommonListBean) {
-                bean = obj
+            if (argument is CommonListBean) {
+                bean = argument
             }
 
         }
@@ -286,13 +283,13 @@ class CommonListFragment : BaseRecyclerViewFragment() {
                         couponActivity = activity as CommonListActivity
                     }
 
-                    for (obj in list) {
-                        if (obj is CouponBean) {
-                            obj.total = total
+                    for (item in list) {
+                        if (item is CouponBean) {
+                            item.total = total
                             // A coupon is marked selected only when the hosting CommonListActivity
                             // holds a couponBean and the ids are equal. A null id on the row is
                             // never selected.
-                            obj.select = null != couponActivity && null != couponActivity.couponBean && null != obj.id && obj.id!!.equals(couponActivity.couponBean!!.id!!)
+                            item.select = null != couponActivity && null != couponActivity.couponBean && null != item.id && item.id!!.equals(couponActivity.couponBean!!.id!!)
                         }
                     }
                 }
@@ -323,8 +320,7 @@ class CommonListFragment : BaseRecyclerViewFragment() {
 
                         for (view in presenter!!.mView.recyclerView.mHeaderViews) {
                             if (view is CommontHeadView) {
-                                val headView = view as CommontHeadView?
-                                headView!!.setData(result.score!!)
+                                view.setData(result.score!!)
                             }
                         }
                     }

@@ -19,6 +19,14 @@ import kotlinx.android.synthetic.main.activity_select_date.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import com.sylaza.bean.ViewHolderBean
+import com.sylaza.driver.seller.bean.CommonListBean
+import com.sylaza.driver.seller.common.panel.PanelManager
+import com.sylaza.driver.seller.field.RequestCodeNew
+import com.sylaza.driver.seller.ui.activity.base.startCommonList
+import com.sylaza.driver.seller.ui.viewholder.VHType
+import com.sylaza.util.dpToPx
+import java.util.ArrayList
 
 /**
  * Lets the user pick a day, then a half-hour slot; the result is "yyyy-MM-dd" plus the slot string
@@ -50,12 +58,12 @@ class SelectDateActivity : TitleBaseActivity() {
                 // currentDate keeps the full pickup time, such as 14:20; the copy below is cut to
                 // that day's midnight.
                 currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(pickUpTime)
-                val parse = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(pickUpTime).apply {
+                val pickUpDay = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(pickUpTime).apply {
                     hours = 0
                     minutes = 0
                     seconds = 0
                 }
-                currentStartTime = parse.time
+                currentStartTime = pickUpDay.time
             } else {
                 // With no pickup time, the earliest selectable day is today, starting at local
                 // midnight.
@@ -114,9 +122,8 @@ class SelectDateActivity : TitleBaseActivity() {
         override fun shouldDecorate(day: CalendarDay): Boolean {
             val date = day.date
             if (date.time < currentStartTime) return true
-            val date1 = day.date
             // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day, which still fits in an Int.
-            if (date1.time - currentStartTime < 1000 * 60 * 60 * 24)
+            if (date.time - currentStartTime < 1000 * 60 * 60 * 24)
                 return (closeDate.hours * 60 + closeDate.minutes) - (currentDate.hours * 60 + currentDate.minutes) <= 30
             else if (enableWeeks != null) {
                 // Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7; a null enableWeeks
@@ -137,11 +144,44 @@ class SelectDateActivity : TitleBaseActivity() {
         // Joins the chosen day with the returned slot, giving for example "yyyy-MM-dd 14:30".
         if (resultCode == ResultCode.FINISH_LAST_PAGE.code && data != null) {
             val intent = Intent().apply {
-                val format = SimpleDateFormat("yyyy-MM-dd").format(calender_view.selectedDate.date)
-                putExtra("string", format + " " + data.getStringExtra("string"))
+                val selectedDay = SimpleDateFormat("yyyy-MM-dd").format(calender_view.selectedDate.date)
+                putExtra("string", selectedDay + " " + data.getStringExtra("string"))
             }
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
     }
+}
+
+/**
+ * enableWeeks must already be an ArrayList, because the cast throws ClassCastException for any
+ * other List.
+ */
+fun startSelectDateActivity(openTime: String?,closeTime: String?,enableWeeks:List<Int>?=null,requestCode:RequestCodeNew=RequestCodeNew.SELECT_DATE,selectedTime:String?=null) = PanelManager.getInstance().switchPanelForResult(PanelInfo.ID_SELECT_DATE, requestCode.code, Bundle().apply {
+    if (enableWeeks != null)
+        putIntegerArrayList("enable_week",enableWeeks as ArrayList<Int>)
+    putString("open_time",openTime)
+    putString("close_time",closeTime)
+    putString("pickup_time",selectedTime)
+})
+
+/**
+ * Mutates startDate. The first slot is startDate itself, and the rest step by 30 minutes. 14:30 to
+ * 16:00 gives 14:30, 15:00, 15:30 and 16:00, since the check runs before each step. A start at or
+ * after closing gives an empty list. A step past midnight ends the list, so 23:59 ends it with 00:00.
+ */
+fun startSelectPeriod(startDate: Date, closeDate: Date,requestCode:RequestCodeNew=RequestCodeNew.SELECT_DATE) {
+    val simpleDateFormat = SimpleDateFormat("HH:mm")
+    val list = ArrayList<ViewHolderBean>()
+    val day = startDate.date
+    while (startDate.date == day && (startDate.hours < closeDate.hours || startDate.hours == closeDate.hours && startDate.minutes < closeDate.minutes)) {
+        if (list.size > 0)
+            startDate.time += 1000 * 60 * 30
+        list.add(ViewHolderBean(VHType.VH_STRING, simpleDateFormat.format(startDate)))
+    }
+    val panelInfo = CommonListBean("选择时段", null, null, VHType.VH_STRING).apply {
+        existDataList = list
+    }
+    panelInfo.dividerHeight = 1.dpToPx()
+    startCommonList(panelInfo, requestCode.code)
 }

@@ -38,14 +38,13 @@ class StoreChartActivity : TitleBaseActivity() {
     }
 
     var type: String? = null
-    @get:JvmName("getTitle_2")
-    var title: String? = null
+    var chartTitle: String? = null
     var id: String? = null
     override fun initIntent() {
         super.initIntent()
         if (intent.extras != null) {
             type = intent.extras.getString("type")
-            title = intent.extras.getString("flag_title")
+            chartTitle = intent.extras.getString("flag_title")
             id = intent.extras.getID()
         }
     }
@@ -53,7 +52,7 @@ class StoreChartActivity : TitleBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_chart)
-        setHeaderTitle(title)
+        setHeaderTitle(chartTitle)
         initView()
         startRefresh()
     }
@@ -90,10 +89,9 @@ class StoreChartActivity : TitleBaseActivity() {
             return
         }
         if (v is TextView) {
-            val textView = v
-            textView.setTextColor(getColorById(R.color.main_color))
+            v.setTextColor(getColorById(R.color.main_color))
             currentTextView?.setTextColor(getColorById(R.color.gray_text))
-            currentTextView = textView
+            currentTextView = v
         }
         // Set before the response arrives, so charts built in onSuccess format their axes for this
         // period.
@@ -234,8 +232,7 @@ class StoreChartActivity : TitleBaseActivity() {
         rightAxis.isEnabled = false
 
 
-        val l = chartView.legend
-        l.isEnabled = false
+        chartView.legend.isEnabled = false
 
 
         val values = ArrayList<Entry>()
@@ -282,11 +279,10 @@ class StoreChartActivity : TitleBaseActivity() {
      * month's last day without changing the month, e.g. 28 for February in a non-leap year.
      */
     fun getCurrentMonthDay(): Int {
-        val a = Calendar.getInstance()
-        a.set(Calendar.DATE, 1)//把日期设置为当月第一天
-        a.roll(Calendar.DATE, -1)//日期回滚一天，也就是最后一天
-        val maxDate = a.get(Calendar.DATE)
-        return maxDate
+        val calendar = Calendar.getInstance()
+        calendar.set(Calendar.DATE, 1)//把日期设置为当月第一天
+        calendar.roll(Calendar.DATE, -1)//日期回滚一天，也就是最后一天
+        return calendar.get(Calendar.DATE)
     }
 
 
