@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.RepairItem;
 
@@ -99,7 +100,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 8 is the variable id for repairItem. Any other id returns false, telling the caller the
         // value was not applied.
-        if (8 == variableId) {
+        if (BR.repairItem == variableId) {
             this.setRepairItem((RepairItem) variable);
         } else {
             variableSet = false;

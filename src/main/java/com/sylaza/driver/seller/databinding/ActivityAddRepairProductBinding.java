@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.RepairProduct;
 
@@ -107,9 +108,9 @@ public class ActivityAddRepairProductBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 7 is the product id and 3 is the editable id. The setters pass the same ids to
         // notifyPropertyChanged.
-        if (7 == variableId) {
+        if (BR.product == variableId) {
             this.setProduct((RepairProduct) variable);
-        } else if (3 == variableId) {
+        } else if (BR.editable == variableId) {
             this.setEditable((Boolean) variable);
         } else {
             variableSet = false;
@@ -126,7 +127,7 @@ public class ActivityAddRepairProductBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class ActivityAddRepairProductBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.editable);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.R;
 import com.sylaza.driver.seller.bean.OrderBean;
 import com.sylaza.driver.seller.bean.PlanProductBean;
@@ -359,10 +360,10 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
    */
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (6 == variableId) {
+      if (BR.plan_oil == variableId) {
         setPlanOil((PlanProductBean) variable);
       }
-      else if (5 == variableId) {
+      else if (BR.order == variableId) {
         setOrder((OrderBean) variable);
       }
       else {
@@ -380,7 +381,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.plan_oil);
     super.requestRebind();
   }
   @Nullable
@@ -396,7 +397,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.order);
     super.requestRebind();
   }
   @Nullable

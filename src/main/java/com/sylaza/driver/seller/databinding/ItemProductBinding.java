@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.RepairProduct;
 
@@ -88,7 +89,7 @@ public class ItemProductBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.product == variableId) {
             this.setProduct((RepairProduct) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class ItemProductBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 

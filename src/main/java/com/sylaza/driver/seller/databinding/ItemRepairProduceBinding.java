@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.RepairProduct;
 
@@ -82,7 +83,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.RepairProduct == variableId) {
             this.setRepairProduct((RepairProduct) variable);
         } else {
             variableSet = false;
@@ -97,7 +98,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.RepairProduct);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.adapter.AutoFitViewGroup;
 import com.sylaza.driver.seller.bean.RepairItem;
@@ -115,9 +116,9 @@ public class ItemRepairResultBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((RepairItem) variable);
-        } else if (2 == variableId) {
+        } else if (BR.edit == variableId) {
             this.setEdit((Boolean) variable);
         } else {
             variableSet = false;
@@ -132,7 +133,7 @@ public class ItemRepairResultBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ItemRepairResultBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.edit);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.OrderBean;
 
@@ -107,7 +108,7 @@ public class VhOrderListBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.order == variableId) {
             this.setOrder((OrderBean) variable);
         } else {
             variableSet = false;
@@ -122,7 +123,7 @@ public class VhOrderListBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(5);
+        this.notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 

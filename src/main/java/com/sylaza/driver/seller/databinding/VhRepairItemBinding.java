@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.adapter.AutoFitViewGroup;
 import com.sylaza.driver.seller.bean.RepairItem;
@@ -99,7 +100,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((RepairItem) variable);
         } else {
             variableSet = false;
@@ -114,7 +115,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
