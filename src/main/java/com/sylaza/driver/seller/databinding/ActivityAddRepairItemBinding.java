@@ -138,7 +138,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddRepairItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAddRepairItemBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_repair_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_repair_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -148,7 +148,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddRepairItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_add_repair_item, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_add_repair_item, null, false), bindingComponent);
     }
 
     @NonNull

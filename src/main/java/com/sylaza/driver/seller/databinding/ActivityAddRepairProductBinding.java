@@ -215,7 +215,7 @@ public class ActivityAddRepairProductBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddRepairProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAddRepairProductBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_repair_product, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_repair_product, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -225,7 +225,7 @@ public class ActivityAddRepairProductBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddRepairProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_add_repair_product, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_add_repair_product, null, false), bindingComponent);
     }
 
     @NonNull

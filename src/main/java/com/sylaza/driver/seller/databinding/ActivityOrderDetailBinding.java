@@ -808,7 +808,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityOrderDetailBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         com.sylaza.driver.seller.R.layout.activity_order_detail, root, attachToRoot, bindingComponent);
   }
 

@@ -145,7 +145,7 @@ public class ItemProductBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemProductBinding) DataBindingUtil.inflate(inflater, R.layout.item_product, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_product, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -155,7 +155,7 @@ public class ItemProductBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_product, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_product, null, false), bindingComponent);
     }
 
     @NonNull

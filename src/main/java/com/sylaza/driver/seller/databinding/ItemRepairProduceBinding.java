@@ -144,7 +144,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRepairProduceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRepairProduceBinding) DataBindingUtil.inflate(inflater, R.layout.item_repair_produce, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_repair_produce, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -154,7 +154,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRepairProduceBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_repair_produce, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_repair_produce, null, false), bindingComponent);
     }
 
     @NonNull

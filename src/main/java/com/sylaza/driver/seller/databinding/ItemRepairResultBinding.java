@@ -213,7 +213,7 @@ public class ItemRepairResultBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRepairResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRepairResultBinding) DataBindingUtil.inflate(inflater, R.layout.item_repair_result, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_repair_result, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -223,7 +223,7 @@ public class ItemRepairResultBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRepairResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_repair_result, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_repair_result, null, false), bindingComponent);
     }
 
     @NonNull

@@ -171,7 +171,7 @@ public class VhOrderListBinding extends ViewDataBinding {
 
     @NonNull
     public static VhOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (VhOrderListBinding) DataBindingUtil.inflate(inflater, R.layout.vh_order_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.vh_order_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -181,7 +181,7 @@ public class VhOrderListBinding extends ViewDataBinding {
 
     @NonNull
     public static VhOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.vh_order_list, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.vh_order_list, null, false), bindingComponent);
     }
 
     @NonNull

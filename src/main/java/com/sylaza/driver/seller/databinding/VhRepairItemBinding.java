@@ -161,7 +161,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
 
     @NonNull
     public static VhRepairItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (VhRepairItemBinding) DataBindingUtil.inflate(inflater, R.layout.vh_repair_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.vh_repair_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -171,7 +171,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
 
     @NonNull
     public static VhRepairItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.vh_repair_item, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.vh_repair_item, null, false), bindingComponent);
     }
 
     @NonNull

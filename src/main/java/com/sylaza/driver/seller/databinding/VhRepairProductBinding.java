@@ -144,7 +144,7 @@ public class VhRepairProductBinding extends ViewDataBinding {
 
     @NonNull
     public static VhRepairProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (VhRepairProductBinding) DataBindingUtil.inflate(inflater, R.layout.vh_repair_product, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.vh_repair_product, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -154,7 +154,7 @@ public class VhRepairProductBinding extends ViewDataBinding {
 
     @NonNull
     public static VhRepairProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.vh_repair_product, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.vh_repair_product, null, false), bindingComponent);
     }
 
     @NonNull
