@@ -161,7 +161,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
         // Throws unless the view carries this layout's tag, e.g. a view inflated from another
         // layout.
         if (!"layout/activity_add_repair_item_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityAddRepairItemBinding(bindingComponent, view);
         }

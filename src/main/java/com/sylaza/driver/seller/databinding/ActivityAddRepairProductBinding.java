@@ -238,7 +238,7 @@ public class ActivityAddRepairProductBinding extends ViewDataBinding {
         // Throws unless the view carries this layout's tag, so a view from another layout cannot
         // be bound here.
         if (!"layout/activity_add_repair_product_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityAddRepairProductBinding(bindingComponent, view);
         }

@@ -166,7 +166,7 @@ public class ItemProductBinding extends ViewDataBinding {
     @NonNull
     public static ItemProductBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_product_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ItemProductBinding(bindingComponent, view);
         }

@@ -165,7 +165,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
     @NonNull
     public static ItemRepairProduceBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_repair_produce_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ItemRepairProduceBinding(bindingComponent, view);
         }

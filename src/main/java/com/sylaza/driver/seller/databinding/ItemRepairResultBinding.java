@@ -234,7 +234,7 @@ public class ItemRepairResultBinding extends ViewDataBinding {
     @NonNull
     public static ItemRepairResultBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_repair_result_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ItemRepairResultBinding(bindingComponent, view);
         }

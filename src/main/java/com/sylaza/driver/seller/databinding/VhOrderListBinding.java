@@ -192,7 +192,7 @@ public class VhOrderListBinding extends ViewDataBinding {
     @NonNull
     public static VhOrderListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/vh_order_list_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new VhOrderListBinding(bindingComponent, view);
         }

@@ -182,7 +182,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
     @NonNull
     public static VhRepairItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/vh_repair_item_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new VhRepairItemBinding(bindingComponent, view);
         }

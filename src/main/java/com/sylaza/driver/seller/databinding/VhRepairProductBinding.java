@@ -165,7 +165,7 @@ public class VhRepairProductBinding extends ViewDataBinding {
     @NonNull
     public static VhRepairProductBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/vh_repair_product_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new VhRepairProductBinding(bindingComponent, view);
         }
