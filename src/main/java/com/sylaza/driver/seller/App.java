@@ -121,15 +121,15 @@ public class App extends MultiDexApplication {
         Unicorn.init(this, "YOUR_QIYU_APP_KEY", ysfOptions, new UnicornImageLoader() {
             @Override
             @Nullable
-            public Bitmap loadImageSync(String s, int i, int i1) {
+            public Bitmap loadImageSync(String uri, int width, int height) {
                 // No synchronous loading is offered; images arrive only through loadImage below.
                 return null;
             }
 
             @Override
-            public void loadImage(String s, int i, int i1, final ImageLoaderListener imageLoaderListener) {
+            public void loadImage(String uri, int width, int height, final ImageLoaderListener imageLoaderListener) {
                 ImageUtils.getGlide()
-                        .load(s)
+                        .load(uri)
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
@@ -198,27 +198,27 @@ public class App extends MultiDexApplication {
         };
         Beta.upgradeStateListener=new UpgradeStateListener() {
             @Override
-            public void onUpgradeSuccess(boolean b) {
+            public void onUpgradeSuccess(boolean isManual) {
 
             }
 
             @Override
-            public void onUpgradeFailed(boolean b) {
+            public void onUpgradeFailed(boolean isManual) {
 
             }
 
             @Override
-            public void onUpgrading(boolean b) {
+            public void onUpgrading(boolean isManual) {
 
             }
 
             @Override
-            public void onDownloadCompleted(boolean b) {
+            public void onDownloadCompleted(boolean isManual) {
 
             }
 
             @Override
-            public void onUpgradeNoVersion(boolean b) {
+            public void onUpgradeNoVersion(boolean isManual) {
 
             }
         };
