@@ -239,10 +239,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
         }
     }
 
-    protected abstract boolean onPanelKeyDown(int paramInt, KeyEvent paramKeyEvent);
+    protected abstract boolean onPanelKeyDown(int keyCode, KeyEvent event);
 
     @Override
-    public boolean onMenuOpened(int paramInt, Menu paramMenu) {
+    public boolean onMenuOpened(int featureId, Menu menu) {
         return true;
     }
 

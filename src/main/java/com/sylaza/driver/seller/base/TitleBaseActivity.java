@@ -207,7 +207,7 @@ public abstract class TitleBaseActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean onPanelKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
         if (processClickBack()) {
             return true;
         }
