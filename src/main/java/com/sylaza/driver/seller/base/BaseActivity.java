@@ -43,7 +43,7 @@ import me.yokeyword.fragmentation_swipeback.SwipeBackActivity;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public abstract class BaseActivity extends SwipeBackActivity implements IPanel, IComponentContainer, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+public abstract class BaseActivity extends SwipeBackActivity implements IPanel, IComponentContainer, EasyPermissions.PermissionCallbacks {
     public static final String TAG = "【BaseActivity】---->";
     protected BaseActivity activity;
     protected String src = "";
