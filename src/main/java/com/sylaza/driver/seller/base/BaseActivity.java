@@ -28,6 +28,7 @@ import com.sylaza.driver.seller.common.panel.IPanel;
 import com.sylaza.driver.seller.common.panel.PanelForm;
 import com.sylaza.driver.seller.common.panel.PanelInfo;
 import com.sylaza.driver.seller.common.panel.PanelManager;
+import com.sylaza.driver.seller.field.RequestCode;
 import com.sylaza.driver.seller.instance.LocationUtils;
 import com.sylaza.util.BaseActivityManager;
 import com.sylaza.util.BusProvider;
@@ -324,7 +325,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
 
     public void requestLocationPermissions() {
         String rationale = "需要定位权限";
-        int requestPermissionCode = 3;
+        int requestPermissionCode = RequestCode.REQUEST_CODE_PERMISSION_LOCATION;
         String[] perms = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (perms != null) {
             if (EasyPermissions.hasPermissions(activity, perms)) {
@@ -366,7 +367,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 3) {
+        if (requestCode == RequestCode.REQUEST_CODE_PERMISSION_LOCATION) {
             LocationUtils.INSTANCE.requestLocation(this);
         }
         onPermissionSuccess();
@@ -375,7 +376,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == RequestCode.REQUEST_CODE_PERMISSION_LOCATION) {
             if (hasLocationPermissions()) {
                 LocationUtils.INSTANCE.requestLocation(this);
             }
