@@ -43,28 +43,28 @@ public class CustomDownloadManege{
             }
         }
         DownloadManager.Request request = null;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             request = new DownloadManager.Request(Uri.parse(downUrl));
         }
         // 下载中及完成后都显示通知
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
         //设置通知的标题和描述
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             request.setTitle(App.getContext().getString(R.string.app_name));
         }
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             request.setDescription("正在下载");
         }
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
         }
 
         downManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
 
         //下载并返回一个唯一标识码id
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // The id is kept so cancelDownload can remove this download. It is not written to
             // down_id_xml here.
             id = downManager.enqueue(request);
@@ -76,7 +76,7 @@ public class CustomDownloadManege{
      * Call this only after download(), because downManager stays null until then.
      */
     public void cancelDownload(){
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             downManager.remove(id);
         }
     }
