@@ -51,8 +51,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         scrolledDistance += dy;
         scrolled(dy);
         if (recyclerView instanceof TRecyclerView) {
-            TRecyclerView mRecyclerView1 = (TRecyclerView) recyclerView;
-            visibleItemCount = mRecyclerView1.getListItemsCount();
+            TRecyclerView tRecyclerView = (TRecyclerView) recyclerView;
+            visibleItemCount = tRecyclerView.getListItemsCount();
             totalItemCount = mRecyclerView.getTotalCount() - mRecyclerView.getHeaderViewsCount();
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -9,11 +9,11 @@ import com.sylaza.util.loadImage
 import com.sylaza.util.toStringWithOut0
 
 @BindingConversion
-fun double2String(str: Double?): String {
+fun double2String(value: Double?): String {
 
     // Null becomes an empty string, and zero always becomes "0" without going through
     // toStringWithOut0.
-    return str?.run {
+    return value?.run {
         if (this == 0.0)
             "0"
         else
@@ -22,9 +22,9 @@ fun double2String(str: Double?): String {
 }
 
 @BindingConversion
-fun int2String(str: Number?): String {
+fun int2String(value: Number?): String {
 
-    return str?.run {
+    return value?.run {
         toStringWithOut0()
     } ?: ""
 }

@@ -35,10 +35,10 @@ public class CustomDownloadManege{
         long downId = sp.getLong("down_id", -1L);
         if (downId != -1L) {
             // 已有下载记录时，先尝试直接打开已下载的apk
-            boolean flag = Utils.openDownApk(context, downId);
+            boolean opened = Utils.openDownApk(context, downId);
             // The method returns early only if the earlier apk actually opened; otherwise it
             // downloads again.
-            if (flag) {
+            if (opened) {
                 return;
             }
         }

@@ -166,21 +166,21 @@ object LoginUtil {
      * least 0, label and href only when non-empty.
      */
     private fun userInfoDataItem(key: String, value: Any?, hidden: Boolean, index: Int, label: String?, href: String?): JSONObject {
-        val `object` = JSONObject()
-        `object`["key"] = key//必有
-        `object`["value"] = value//必有
+        val item = JSONObject()
+        item["key"] = key//必有
+        item["value"] = value//必有
         if (hidden)
-            `object`["hidden"] = hidden//只有true时传递
+            item["hidden"] = hidden//只有true时传递
         if (index >= 0)
-            `object`["index"] = index//排序字段(从0开始)
+            item["index"] = index//排序字段(从0开始)
         if (!TextUtils.isEmpty(label)) {
-            `object`["label"] = label //展示label
+            item["label"] = label //展示label
         }
 
         if (!TextUtils.isEmpty(href)) {
-            `object`["href"] = href //设置跳转链接
+            item["href"] = href //设置跳转链接
         }
-        return `object`
+        return item
     }
 
     //<editor-fold desc="普通数据">

@@ -101,7 +101,7 @@ public class ShareUtil {
         action.share();
     }
 
-    private static UMImage getUmImage(Activity mContext, Object imgUrl) {
+    private static UMImage getUmImage(Activity activity, Object imgUrl) {
         UMImage image = null;
         if (imgUrl instanceof String) {
             String imgUrlStr = (String) imgUrl;
@@ -111,7 +111,7 @@ public class ShareUtil {
                     image = new UMImage(App.getContext(), resId);
                 } else {
                     image = new UMImage(App.getContext(), imgUrlStr);
-                    image.setThumb(new UMImage(mContext, imgUrlStr));
+                    image.setThumb(new UMImage(activity, imgUrlStr));
                 }
             }
         } else if (imgUrl instanceof Bitmap) {

@@ -123,9 +123,9 @@ fun Bundle.putBean(bean: Serializable?): Bundle {
 /**
  * One argument with key "BOOLEAN", so it does not clash with the platform putBoolean(key, value).
  */
-fun Bundle.putBoolean(bean: Boolean?): Bundle {
-    if (bean != null) {
-        this.putBoolean("BOOLEAN", bean)
+fun Bundle.putBoolean(value: Boolean?): Bundle {
+    if (value != null) {
+        this.putBoolean("BOOLEAN", value)
     }
     return this
 }

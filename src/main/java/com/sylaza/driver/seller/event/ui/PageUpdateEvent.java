@@ -8,8 +8,8 @@ public class PageUpdateEvent {
     /**
      * The index is stored as given; no range check is made here.
      */
-    public PageUpdateEvent(int i) {
-        index = i;
+    public PageUpdateEvent(int index) {
+        this.index = index;
     }
 
     public int getIndex() {
