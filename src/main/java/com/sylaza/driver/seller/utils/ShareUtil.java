@@ -81,7 +81,7 @@ public class ShareUtil {
         if (platform == SHARE_MEDIA.SINA) {
             String msg = title + "\n" + content;
             if (msg.length() > Limit_length) {
-                msg = msg.substring(0, 60) + "...";
+                msg = msg.substring(0, Limit_length) + "...";
             }
             msg += "\n" + url;
             if (image != null) {
