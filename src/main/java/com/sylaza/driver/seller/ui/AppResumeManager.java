@@ -33,7 +33,7 @@ public class AppResumeManager {
             int activityCount = 0;
             int activityTaskCount = 0;
             // Set to true when the app goes to the background and cleared on the next start.
-            public boolean isForeground = false;
+            public boolean inBackground = false;
 
             @Override
             public void onActivityCreated( Activity activity, Bundle savedInstanceState ) {
@@ -47,12 +47,12 @@ public class AppResumeManager {
                 Log.v( TAG, "activityCount " + activityCount );
                 // Only the first start and the first start after going to the background trigger
                 // resumeApp; switches between visible activities skip it.
-                if( isForeground || !launched ) {
+                if( inBackground || !launched ) {
                     if( !launched ) {
                         WelcomeAdUtil.clearLastDate();
                         launched = true;
                     }
-                    isForeground = false;
+                    inBackground = false;
                     resumeApp( activity );
                 }
             }
@@ -68,8 +68,8 @@ public class AppResumeManager {
                 Log.v( TAG, "activityCount " + activityCount );
                 // Switching activities starts the next one before the old one stops, so only
                 // leaving the app drops the count to zero.
-                if( !isForeground && activityCount == 0 ) {
-                    isForeground = true;
+                if( !inBackground && activityCount == 0 ) {
+                    inBackground = true;
                     backHome();
                 }
             }
