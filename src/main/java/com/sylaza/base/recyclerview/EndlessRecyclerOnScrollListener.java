@@ -23,7 +23,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     private int visibleThreshold = 2; // The minimum amount of items to have below your current scroll position
     // before loading more.
     private final int minPageCount = 2;
-    private int firstVisibleItem, visibleItemCount, totalItemCount;
+    private int lastVisibleItem, visibleItemCount, totalItemCount;
     private int currentPage = 1;
     protected LinearLayoutManager mLinearLayoutManager;
     protected TRecyclerView mRecyclerView;
@@ -63,10 +63,10 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         }
         // This holds the last visible position, not the first. The threshold test below and the
         // back-to-top switch both use it.
-        firstVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
+        lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
         if (showBackToTop) {
             // The button shows once the last visible position passes 10.
-            backToTopStateChange(firstVisibleItem > 10);
+            backToTopStateChange(lastVisibleItem > 10);
         }
 
         if (loading) {
@@ -78,11 +78,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
                 previousTotal = totalItemCount;
             }
         }
-        if (!loading && totalItemCount - firstVisibleItem <= visibleThreshold
+        if (!loading && totalItemCount - lastVisibleItem <= visibleThreshold
                 && totalItemCount >= currentPage * minPageCount) {
             currentPage++;
-            Log.d("LoadMore", "totalItemCount(" + totalItemCount + ") - firstVisibleItem(" + firstVisibleItem + ") <= "
-                    + "(firstVisibleItem() + visibleThreshold(" + visibleThreshold + ")) =  onLoadMore  page = " + currentPage);
+            Log.d("LoadMore", "totalItemCount(" + totalItemCount + ") - lastVisibleItem(" + lastVisibleItem + ") <= "
+                    + "(lastVisibleItem() + visibleThreshold(" + visibleThreshold + ")) =  onLoadMore  page = " + currentPage);
             loading = true;
             onLoadMore(currentPage);
         }
@@ -157,7 +157,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     public void setCurrentPage(int page){
         currentPage = page;
         loading = false;
-        Log.d("LoadMore", "setCurrentPage visibleItemCount = " + visibleItemCount + " totalItemCount = " + totalItemCount + " firstVisibleItem = " + firstVisibleItem
+        Log.d("LoadMore", "setCurrentPage visibleItemCount = " + visibleItemCount + " totalItemCount = " + totalItemCount + " lastVisibleItem = " + lastVisibleItem
                 + " page = " + currentPage + " loading = " + loading);
     }
 }
