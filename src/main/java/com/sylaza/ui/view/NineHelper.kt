@@ -31,8 +31,7 @@ abstract class NineHelper<T>(open var nineLayout: NineGridImageLayout) {
                     val data = datas[i]
                     loadImage(data, nineLayout.images[i])
                     nineLayout.images[i].visibility = View.VISIBLE
-                    val index = i
-                    nineLayout.images[i].setOnClickListener { onClick(datas, index) }
+                    nineLayout.images[i].setOnClickListener { onClick(datas, i) }
                 } else {
                     // INVISIBLE, not GONE, keeps the empty cell's space, so a partly filled row
                     // keeps its column positions.

@@ -16,7 +16,6 @@ public class DownLoadUtil {
         DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(url));
         downloadRequest.setDescription(path);
         downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
-        long downId = downloadManager.enqueue(downloadRequest);
-        return downId;
+        return downloadManager.enqueue(downloadRequest);
     }
 }

@@ -102,8 +102,7 @@ object LoginUtil {
         // Saved before LoginEvent is posted. Push tags are only set when the id is non-empty.
         saveUserBean(userBean)
         if (!TextUtils.isEmpty(userBean.id)) {
-            val context = App.getContext()
-            setJP(context)
+            setJP(App.getContext())
         }
         BusProvider.getInstance().post(LoginEvent())
         checkComplete()
