@@ -10,7 +10,7 @@ class FormatUtil {
      */
     fun formatJson(jsonStr: String?): String {
         if (null == jsonStr || "" == jsonStr) return ""
-        var len = jsonStr!!.length
+        var len = jsonStr.length
         var i = 0
         val sb = StringBuilder()
         var last: Char = 0.toChar()
