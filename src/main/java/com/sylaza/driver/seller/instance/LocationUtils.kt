@@ -11,7 +11,7 @@ object LocationUtils {
 
     private fun setLocation(mylongitude: Double, mylatitude: Double) {
         // Example: lon 116.4, lat 39.9 gives {lon:116.4,lat:39.9}.
-        LocationUtils.locationStr = "{lon:" + mylongitude + ",lat:" + mylatitude + "}"
+        locationStr = "{lon:" + mylongitude + ",lat:" + mylatitude + "}"
     }
 
     @JvmOverloads
