@@ -35,11 +35,11 @@ public class SubAdapter extends DelegateAdapter.Adapter {
         this.data = datas;
     }
 
-    public void addData(Object obj) {
+    public void addData(Object item) {
         if (data == null) {
             data = new ArrayList();
         }
-        data.add(obj);
+        data.add(item);
     }
 
     public List getData() {
