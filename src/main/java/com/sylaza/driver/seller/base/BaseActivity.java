@@ -52,7 +52,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
     private int panelstatus;
 
     {
-        panelstatus = 0;
+        panelstatus = PanelStatus.OK;
     }
 
     private boolean needHideActionBar() {
