@@ -59,7 +59,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
         return false;
     }
 
-    private void isKeyboardShown(final View rootView) {
+    private void checkKeyboardShown(final View rootView) {
         Rect rectBounds = new Rect();
         rootView.getWindowVisibleDisplayFrame(rectBounds);
         DisplayMetrics dm = rootView.getResources().getDisplayMetrics();
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
 
                             @Override
                             public void onGlobalLayout() {
-                                isKeyboardShown(getRootView());
+                                checkKeyboardShown(getRootView());
                             }
                         });
 
