@@ -33,24 +33,24 @@ public class DimenTool {
             toDimen[i] = new StringBuilder();
         }
         try {
-            String str;
+            String line;
             System.out.println("生成不同分辨率：");
             in = new BufferedReader(new FileReader(fromFile));
-            while ((str = in.readLine()) != null) {
+            while ((line = in.readLine()) != null) {
                 for (int i = 0; i < toDimen.length; i++) {
                     // Only lines holding a closing dimen tag are rewritten. Each such line must
                     // contain one whole dimen.
-                    if (str.contains("</dimen>")) {
-                        String preStr = str.substring(0, str.indexOf(">") + 1);//前半部分
-                        String substring = str.substring(str.lastIndexOf("<") - 2);//后半部分
+                    if (line.contains("</dimen>")) {
+                        String preStr = line.substring(0, line.indexOf(">") + 1);//前半部分
+                        String substring = line.substring(line.lastIndexOf("<") - 2);//后半部分
                         // The number sits between the first '>' and the two unit characters before
                         // "</dimen>". Example: "20dp" gives 20, and 20 * 0.875 = 17.5 rounds to
                         // 18.
-                        double from = Double.valueOf(str.substring(str.indexOf(">") + 1, str.indexOf("</dimen>") - 2));
+                        double from = Double.valueOf(line.substring(line.indexOf(">") + 1, line.indexOf("</dimen>") - 2));
                         int to = (int) Math.round(from * rate[i]);
                         toDimen[i].append(preStr).append(to).append(substring).append("\n");
                     } else {
-                        toDimen[i].append(str).append("\n");
+                        toDimen[i].append(line).append("\n");
                     }
                 }
             }
@@ -72,25 +72,25 @@ public class DimenTool {
 
     }
 
-    public static void writeFile(String fileName, String args) {
+    public static void writeFile(String fileName, String content) {
         PrintWriter writer = null;
         try {
             //第二步、使用FileWriter
-            File parentFile = new File(fileName);
+            File file = new File(fileName);
             // mkdir creates only the last folder, so the res directory itself must already exist.
-            if (!parentFile.getParentFile().exists()) {
-                parentFile.getParentFile().mkdir();
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdir();
             }
-            if (!parentFile.exists()) {
-                parentFile.createNewFile();
+            if (!file.exists()) {
+                file.createNewFile();
             }
-            FileWriter fw = new FileWriter(parentFile);
+            FileWriter fw = new FileWriter(file);
             //第三步、创建缓冲字符输出流
             BufferedWriter bw = new BufferedWriter(fw);
             //第四步、创建PrintWriter并输出内容
             writer = new PrintWriter(bw);
             // println appends one more newline after the content.
-            writer.println(args);
+            writer.println(content);
         } catch (IOException e) {
             e.printStackTrace();
         }
