@@ -113,10 +113,10 @@ abstract class BaseListAdapter(protected var mActivity: Activity) : RecyclerView
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BaseViewHolder<Any>, position: Int) {
-        // A ViewHolderBean is unwrapped to its t. When there is no data, setData is skipped and
+        // A ViewHolderBean is unwrapped to its data. When there is no data, setData is skipped and
         // the holder keeps its old bean.
         var data = if (getItem(position) is ViewHolderBean) {
-            (getItem(position) as ViewHolderBean).t
+            (getItem(position) as ViewHolderBean).data
         } else {
             getItem(position)
         }

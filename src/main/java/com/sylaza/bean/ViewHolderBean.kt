@@ -4,9 +4,9 @@ import com.sylaza.base.recyclerview.IViewHolderType
 import java.io.Serializable
 
 /**
- * A list row that carries its row type beside its data t (a bean or a plain string); the adapter
- * binds t with the holder of type.
+ * A list row that carries its row type beside its data (a bean or a plain string); the adapter
+ * binds data with the holder of type.
  */
-class ViewHolderBean(val type: IVHTypeBean, val t: Any) : IViewHolderType, Serializable {
+class ViewHolderBean(val type: IVHTypeBean, val data: Any) : IViewHolderType, Serializable {
     override fun getViewHolderType(): IVHTypeBean? = type
 }
