@@ -11,9 +11,9 @@ open class LabelItemViewHolder<T>(inflater: LayoutInflater, layoutId: Int) : Vie
     val labelText: TextView = itemView as? TextView ?: itemView.findViewById(R.id.text_view)
     var data: T? = null
 
-    override fun setData(d: T, position: Int) {
-        data = d
-        labelText.text = d?.toString()
+    override fun setData(data: T, position: Int) {
+        this.data = data
+        labelText.text = data?.toString()
     }
 
     override fun onTagClick(d: T?) {
