@@ -31,8 +31,8 @@ public class PanelForm {
     public  static Class  getPanelName(PanelInfo type){
 
         if(type!=null)
-            return type.getC();
-        return PanelInfo.values()[0].getC();
+            return type.getActivityClass();
+        return PanelInfo.values()[0].getActivityClass();
     }
 
 

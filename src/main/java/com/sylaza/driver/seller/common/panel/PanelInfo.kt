@@ -35,12 +35,12 @@ import com.sylaza.driver.seller.webview.CommonWebViewActivity
  */
 
 
-enum class PanelInfo(var c: Class<*>, var level: PanelLevel) {
+enum class PanelInfo(var activityClass: Class<*>, var level: PanelLevel) {
     /**
-     * Each entry pairs a screen id with the Activity class it opens and its page level. c and
-     * level are var on shared enum constants, so reassigning either changes it app-wide for every
-     * caller. Renaming an entry changes name(), and reordering changes ordinal(), wherever those
-     * values are stored or compared.
+     * Each entry pairs a screen id with the Activity class it opens and its page level.
+     * activityClass and level are var on shared enum constants, so reassigning either changes it
+     * app-wide for every caller. Renaming an entry changes name(), and reordering changes
+     * ordinal(), wherever those values are stored or compared.
      */
     ID_WEB(CommonWebViewActivity::class.java, PANEL_LEVEL_CHILDREN),
     ID_WELCOME(WelcomeActivity::class.java, PANEL_LEVEL_CHILDREN),

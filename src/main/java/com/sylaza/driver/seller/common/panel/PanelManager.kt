@@ -8,8 +8,8 @@ import com.sylaza.driver.seller.App
 import com.sylaza.util.BaseActivityManager
 
 /**
- * Navigator behind every screen switch: starts info.c with the bundle as extras and keeps the
- * bound panels (oldest first), so back() finishes the top one.
+ * Navigator behind every screen switch: starts info.activityClass with the bundle as extras and
+ * keeps the bound panels (oldest first), so back() finishes the top one.
  */
 class PanelManager private constructor() {
     private val panels = ArrayList<Pair<Int, IPanel>>()
@@ -62,7 +62,7 @@ class PanelManager private constructor() {
     private fun start(info: PanelInfo, bundle: Bundle?, from: Activity?, requestCode: Int?, flags: Int) {
         val activity = from ?: BaseActivityManager.activeActivity?.takeUnless { it.isFinishing || it.isDestroyed } ?: topActivity()
         val context: Context = activity ?: App.getContext()
-        val intent = Intent(context, info.c).addFlags(flags)
+        val intent = Intent(context, info.activityClass).addFlags(flags)
         if (bundle != null) intent.putExtras(bundle)
         // A root panel is never stacked twice: the one already open comes back to the top.
         if (info.level == PanelLevel.PANEL_LEVEL_ROOT) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
