@@ -102,7 +102,7 @@ public abstract class TitleBaseActivity extends BaseActivity {
     }
 
     private void init() {
-        mContentViewContainer = (ViewGroup) findViewById(R.id.xing_content);
+        mContentViewContainer = findViewById(R.id.xing_content);
         mTitleHeaderBar = (TitleHeaderBar) findViewById(R.id.ly_header_bar_title_wrap);
         if (mTitleHeaderBar != null) {
             if (enableDefaultBack()) {
