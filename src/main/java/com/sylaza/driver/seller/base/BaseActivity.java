@@ -28,6 +28,7 @@ import com.sylaza.driver.seller.common.panel.IPanel;
 import com.sylaza.driver.seller.common.panel.PanelForm;
 import com.sylaza.driver.seller.common.panel.PanelInfo;
 import com.sylaza.driver.seller.common.panel.PanelManager;
+import com.sylaza.driver.seller.field.RequestCode;
 import com.sylaza.driver.seller.instance.LocationUtils;
 import com.sylaza.util.BaseActivityManager;
 import com.sylaza.util.BusProvider;
@@ -43,7 +44,7 @@ import me.yokeyword.fragmentation_swipeback.SwipeBackActivity;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public abstract class BaseActivity extends SwipeBackActivity implements IPanel, IComponentContainer, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+public abstract class BaseActivity extends SwipeBackActivity implements IPanel, IComponentContainer, EasyPermissions.PermissionCallbacks {
     public static final String TAG = "【BaseActivity】---->";
     protected BaseActivity activity;
     protected String src = "";
@@ -51,14 +52,14 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
     private int panelstatus;
 
     {
-        panelstatus = 0;
+        panelstatus = PanelStatus.OK;
     }
 
     private boolean needHideActionBar() {
         return false;
     }
 
-    private void isKeyboardShown(final View rootView) {
+    private void checkKeyboardShown(final View rootView) {
         Rect rectBounds = new Rect();
         rootView.getWindowVisibleDisplayFrame(rectBounds);
         DisplayMetrics dm = rootView.getResources().getDisplayMetrics();
@@ -93,7 +94,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
 
                             @Override
                             public void onGlobalLayout() {
-                                isKeyboardShown(getRootView());
+                                checkKeyboardShown(getRootView());
                             }
                         });
 
@@ -239,10 +240,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
         }
     }
 
-    protected abstract boolean onPanelKeyDown(int paramInt, KeyEvent paramKeyEvent);
+    protected abstract boolean onPanelKeyDown(int keyCode, KeyEvent event);
 
     @Override
-    public boolean onMenuOpened(int paramInt, Menu paramMenu) {
+    public boolean onMenuOpened(int featureId, Menu menu) {
         return true;
     }
 
@@ -324,7 +325,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
 
     public void requestLocationPermissions() {
         String rationale = "需要定位权限";
-        int requestPermissionCode = 3;
+        int requestPermissionCode = RequestCode.REQUEST_CODE_PERMISSION_LOCATION;
         String[] perms = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (perms != null) {
             if (EasyPermissions.hasPermissions(activity, perms)) {
@@ -366,7 +367,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 3) {
+        if (requestCode == RequestCode.REQUEST_CODE_PERMISSION_LOCATION) {
             LocationUtils.INSTANCE.requestLocation(this);
         }
         onPermissionSuccess();
@@ -375,7 +376,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IPanel, 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == RequestCode.REQUEST_CODE_PERMISSION_LOCATION) {
             if (hasLocationPermissions()) {
                 LocationUtils.INSTANCE.requestLocation(this);
             }

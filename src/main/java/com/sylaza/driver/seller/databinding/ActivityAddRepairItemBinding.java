@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.RepairItem;
 
@@ -99,7 +100,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 8 is the variable id for repairItem. Any other id returns false, telling the caller the
         // value was not applied.
-        if (8 == variableId) {
+        if (BR.repairItem == variableId) {
             this.setRepairItem((RepairItem) variable);
         } else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddRepairItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAddRepairItemBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_repair_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_repair_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -147,7 +148,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddRepairItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_add_repair_item, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_add_repair_item, null, false), bindingComponent);
     }
 
     @NonNull
@@ -160,7 +161,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
         // Throws unless the view carries this layout's tag, e.g. a view inflated from another
         // layout.
         if (!"layout/activity_add_repair_item_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityAddRepairItemBinding(bindingComponent, view);
         }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.RepairProduct;
 
@@ -88,7 +89,7 @@ public class ItemProductBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.product == variableId) {
             this.setProduct((RepairProduct) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class ItemProductBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class ItemProductBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemProductBinding) DataBindingUtil.inflate(inflater, R.layout.item_product, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_product, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -154,7 +155,7 @@ public class ItemProductBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_product, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_product, null, false), bindingComponent);
     }
 
     @NonNull
@@ -165,7 +166,7 @@ public class ItemProductBinding extends ViewDataBinding {
     @NonNull
     public static ItemProductBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_product_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ItemProductBinding(bindingComponent, view);
         }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.RepairProduct;
 
@@ -82,7 +83,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.RepairProduct == variableId) {
             this.setRepairProduct((RepairProduct) variable);
         } else {
             variableSet = false;
@@ -97,7 +98,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.RepairProduct);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRepairProduceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRepairProduceBinding) DataBindingUtil.inflate(inflater, R.layout.item_repair_produce, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_repair_produce, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -153,7 +154,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRepairProduceBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_repair_produce, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_repair_produce, null, false), bindingComponent);
     }
 
     @NonNull
@@ -164,7 +165,7 @@ public class ItemRepairProduceBinding extends ViewDataBinding {
     @NonNull
     public static ItemRepairProduceBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_repair_produce_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ItemRepairProduceBinding(bindingComponent, view);
         }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.OrderBean;
 
@@ -107,7 +108,7 @@ public class VhOrderListBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.order == variableId) {
             this.setOrder((OrderBean) variable);
         } else {
             variableSet = false;
@@ -122,7 +123,7 @@ public class VhOrderListBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(5);
+        this.notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class VhOrderListBinding extends ViewDataBinding {
 
     @NonNull
     public static VhOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (VhOrderListBinding) DataBindingUtil.inflate(inflater, R.layout.vh_order_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.vh_order_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -180,7 +181,7 @@ public class VhOrderListBinding extends ViewDataBinding {
 
     @NonNull
     public static VhOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.vh_order_list, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.vh_order_list, null, false), bindingComponent);
     }
 
     @NonNull
@@ -191,7 +192,7 @@ public class VhOrderListBinding extends ViewDataBinding {
     @NonNull
     public static VhOrderListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/vh_order_list_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new VhOrderListBinding(bindingComponent, view);
         }

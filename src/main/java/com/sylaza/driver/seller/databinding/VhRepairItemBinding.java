@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.adapter.AutoFitViewGroup;
 import com.sylaza.driver.seller.bean.RepairItem;
@@ -99,7 +100,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((RepairItem) variable);
         } else {
             variableSet = false;
@@ -114,7 +115,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
 
     @NonNull
     public static VhRepairItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (VhRepairItemBinding) DataBindingUtil.inflate(inflater, R.layout.vh_repair_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.vh_repair_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -170,7 +171,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
 
     @NonNull
     public static VhRepairItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.vh_repair_item, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.vh_repair_item, null, false), bindingComponent);
     }
 
     @NonNull
@@ -181,7 +182,7 @@ public class VhRepairItemBinding extends ViewDataBinding {
     @NonNull
     public static VhRepairItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/vh_repair_item_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new VhRepairItemBinding(bindingComponent, view);
         }

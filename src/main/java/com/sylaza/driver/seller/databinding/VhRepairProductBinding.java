@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylaza.driver.seller.BR;
 import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.bean.RepairProduct;
 
@@ -82,7 +83,7 @@ public class VhRepairProductBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.product == variableId) {
             this.setProduct((RepairProduct) variable);
         } else {
             variableSet = false;
@@ -97,7 +98,7 @@ public class VhRepairProductBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class VhRepairProductBinding extends ViewDataBinding {
 
     @NonNull
     public static VhRepairProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (VhRepairProductBinding) DataBindingUtil.inflate(inflater, R.layout.vh_repair_product, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.vh_repair_product, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -153,7 +154,7 @@ public class VhRepairProductBinding extends ViewDataBinding {
 
     @NonNull
     public static VhRepairProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.vh_repair_product, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.vh_repair_product, null, false), bindingComponent);
     }
 
     @NonNull
@@ -164,7 +165,7 @@ public class VhRepairProductBinding extends ViewDataBinding {
     @NonNull
     public static VhRepairProductBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/vh_repair_product_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new VhRepairProductBinding(bindingComponent, view);
         }

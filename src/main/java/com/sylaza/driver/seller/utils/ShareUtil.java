@@ -81,7 +81,7 @@ public class ShareUtil {
         if (platform == SHARE_MEDIA.SINA) {
             String msg = title + "\n" + content;
             if (msg.length() > Limit_length) {
-                msg = msg.substring(0, 60) + "...";
+                msg = msg.substring(0, Limit_length) + "...";
             }
             msg += "\n" + url;
             if (image != null) {
@@ -101,7 +101,7 @@ public class ShareUtil {
         action.share();
     }
 
-    private static UMImage getUmImage(Activity mContext, Object imgUrl) {
+    private static UMImage getUmImage(Activity activity, Object imgUrl) {
         UMImage image = null;
         if (imgUrl instanceof String) {
             String imgUrlStr = (String) imgUrl;
@@ -111,7 +111,7 @@ public class ShareUtil {
                     image = new UMImage(App.getContext(), resId);
                 } else {
                     image = new UMImage(App.getContext(), imgUrlStr);
-                    image.setThumb(new UMImage(mContext, imgUrlStr));
+                    image.setThumb(new UMImage(activity, imgUrlStr));
                 }
             }
         } else if (imgUrl instanceof Bitmap) {
