@@ -13,6 +13,7 @@ import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.base.TitleBaseActivity;
 import com.sylaza.driver.seller.common.panel.PanelInfo;
 import com.sylaza.driver.seller.common.panel.PanelManager;
+import com.sylaza.driver.seller.field.RequestCode;
 import com.sylaza.driver.seller.field.ResultCode;
 import com.sylaza.driver.seller.net.RequestApiInfo;
 import com.sylaza.driver.seller.net.VolleyImpl;
@@ -151,6 +152,6 @@ public class EditSingleProfileActivity extends TitleBaseActivity implements Requ
         if (isCompanyName != null) {
             bundle.putBoolean("edit_is_company", isCompanyName);
         }
-        PanelManager.Companion.getInstance().switchPanelForResult(PanelInfo.ID_EDIT_NICK_NAME, 32, bundle, null);
+        PanelManager.Companion.getInstance().switchPanelForResult(PanelInfo.ID_EDIT_NICK_NAME, RequestCode.EDIT_PROFILE, bundle, null);
     }
 }

@@ -12,6 +12,7 @@ import com.sylaza.driver.seller.R;
 import com.sylaza.driver.seller.base.TitleBaseActivity;
 import com.sylaza.driver.seller.common.panel.PanelInfo;
 import com.sylaza.driver.seller.common.panel.PanelManager;
+import com.sylaza.driver.seller.field.RequestCode;
 import com.sylaza.driver.seller.mvp.model.UserPhotoUploadM;
 import com.sylaza.driver.seller.mvp.presenter.BottomDialogP;
 import com.sylaza.driver.seller.mvp.presenter.EditProfileP;
@@ -111,7 +112,7 @@ public class MyProfileActivity extends TitleBaseActivity {
         // Request code 32 comes from EditSingleProfileActivity.startThisActivity. Those results
         // never reach photoUploadP, and resultCode is not checked. Titles other than "姓名" are
         // ignored.
-        if (requestCode == 32) {
+        if (requestCode == RequestCode.EDIT_PROFILE) {
             if (data != null) {
                 String title = data.getStringExtra("EDIT_TITLE");
                 String value = data.getStringExtra("edit_value");
