@@ -222,6 +222,12 @@ abstract class AppTestBase {
 
     fun shows(text: String, activity: Activity = top) = texts(activity).any { it.contains(text) }
 
+    /** True once every request the app sent is answered and the answer handled on the main thread. */
+    fun requestsAnswered(): Boolean {
+        val current = com.android.volley.RequestQueue::class.java.getDeclaredField("mCurrentRequests").apply { isAccessible = true }.get(App.getRequestQueue()) as Set<*>
+        return synchronized(current) { current.isEmpty() }
+    }
+
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun screenshot(name: String, activity: Activity = top): File {

@@ -72,7 +72,8 @@ class HomeTabTest : AppTestBase() {
         assertTrue((0 until tile.width).flatMap { x -> (0 until tile.height).map { y -> bitmap.getPixel(x, y) } }.count { it == Color.RED } > 50)
 
         // a newer order comes in; the event reloads the home figures, the row opens that order
-        waitFor("the loads of the login") { requests("/stores/index").size == requests("/stores/loadStore").size }
+        // an answer to the login's loads that came after the new one would put the old order back
+        waitFor("the loads of the login") { requests("/stores/index").size == requests("/stores/loadStore").size && requestsAnswered() }
         synchronized(db) { db.order("o1004").put("date", System.currentTimeMillis()) }
         val loads = requests("/stores/index").size
         BusProvider.post(UpdateHome())
@@ -89,7 +90,8 @@ class HomeTabTest : AppTestBase() {
         val reviews = synchronized(db) { db.list("topics").filter { (it as JSONObject).getString("storeId") == "s1" } }
         synchronized(db) { db.list("topics").removeAll(reviews); db.list("orders").removeIf { (it as JSONObject).getString("storeId") == "s1" } }
         loginAsStoreUser()
-        waitFor("the home figures without a review") { !top.findViewById<View>(R.id.newest_comment).hasOnClickListeners() }
+        waitFor("the home figures") { requests("/stores/index").size == requests("/stores/loadStore").size && requestsAnswered() }
+        assertTrue(!top.findViewById<View>(R.id.newest_comment).hasOnClickListeners())
         synchronized(db) { db.list("topics").addAll(reviews) }
         BusProvider.post(UpdateHome())
         waitFor("the newest review") { shows("最新评价") }

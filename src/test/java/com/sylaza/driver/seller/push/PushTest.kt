@@ -60,7 +60,7 @@ class PushTest : AppTestBase() {
         push("NOTIFICATION_RECEIVED", """{"type":3,"id":"o1001"}""")
         assertTrue(top is MainActivity)
         push("NOTIFICATION_OPENED", """{"type":3,"id":"o1001"}""")
-        waitFor("the order's detail") { top is OrderDetailActivity && shows("SL10010601") && shows("待接单") }
+        waitFor("the order's detail") { top is OrderDetailActivity && shows("SL10010601") && shows("待接单") && requestsAnswered() }
         synchronized(db) { db.order("o1001").put("state", 4) }
         push("NOTIFICATION_RECEIVED", """{"type":3,"id":"o1002"}""")
         push("NOTIFICATION_RECEIVED", """{"type":3,"id":"o1001"}""")
