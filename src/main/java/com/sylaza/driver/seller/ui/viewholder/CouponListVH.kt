@@ -30,16 +30,6 @@ class CouponListVH : BaseViewHolderWrapper<CouponBean>() {
                     CouponAuth.COUPON_AMOUNT,
                     CouponAuth.COUPON_FEE_SHORT
             )
-            override fun onCreated() {
-                super.onCreated()
-
-                // The take button is hidden when selectParentId is -1; setData keeps it hidden then
-                // and otherwise sets its visibility from data.take on every bind.
-                if (selectParentId == -1) {
-                    itemView.findViewById<TextView>(R.id.take_coupon).gone()
-                }
-            }
-
             init {
                 infoP.bindView(itemView)
 
@@ -91,6 +81,7 @@ class CouponListVH : BaseViewHolderWrapper<CouponBean>() {
                     couponLeftLayout.setBackgroundResource(R.drawable.coupon_blue_1)
                 }.invoke()
 
+                // The take button is hidden when selectParentId is -1, else when the coupon is taken.
                 if(data.take || selectParentId == -1) {
                     itemView.findViewById<TextView>(R.id.take_coupon).gone()
                 } else {

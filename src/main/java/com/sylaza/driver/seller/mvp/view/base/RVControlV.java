@@ -460,12 +460,10 @@ public class RVControlV {
             // Moves the page back to the one that failed, so the next scroll retries it.
             currentPage--;
             getOnScrollListener().setCurrentPage(currentPage);
-            // Status 2 only removes the loading footer, with no error view or toast; any other
-            // status removes it too before showing the error display.
-            if (status == 2) {
-                removeBottomFooterView();
-            } else {
-                removeBottomFooterView();
+            // Every status removes the loading footer; status 2 shows no error view or toast, any
+            // other status then shows the error display.
+            removeBottomFooterView();
+            if (status != 2) {
                 onRefreshRequestError();
                 mIRefreshLoadMoreM.onRefreshRequestError();
                 ToastUtil.toastShow(msg);

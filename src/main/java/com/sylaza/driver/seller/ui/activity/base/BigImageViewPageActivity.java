@@ -133,7 +133,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
         // Stored in the field, the most recently selected page; the loader thread takes it when it
         // starts and keeps to that page.
         this.position = position;
-        if( !isLoaded() ) {
+        if( !isLoaded( position ) ) {
             showLoadingDialog( this );
         }
         loadImage();
@@ -158,7 +158,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
         } );
     }
 
-    private boolean isLoaded() {
+    private boolean isLoaded( int position ) {
         return loadedPosition.contains( position );
     }
 
@@ -171,7 +171,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
                 DebugLog.d( "loadImage" );
                 // The first pass uses the small URL, unless the page was loaded before, in which
                 // case it fetches the full URL at once.
-                String url = BigImageViewPageActivity.this.getImage( position, loadedPosition.contains( position ) );
+                String url = BigImageViewPageActivity.this.getImage( position, isLoaded( position ) );
                 currentUrl = url;
                 final PhotoView photoView = imgList.get( position );
                 // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the file is downloaded at its
@@ -184,7 +184,7 @@ public class BigImageViewPageActivity extends TitleBaseActivity {
 
                     // The second pass swaps in the full image only when both URLs exist and the
                     // page is not yet loaded.
-                    if( isNeedLoadBig( position ) && !loadedPosition.contains( position ) ) {
+                    if( isNeedLoadBig( position ) && !isLoaded( position ) ) {
                         url = BigImageViewPageActivity.this.getImage( position, true );
                         currentUrl = url;
                         target = requestManager.load( url ).downloadOnly( Integer.MIN_VALUE, Integer.MIN_VALUE );

@@ -623,10 +623,10 @@ class OrderDetailActivity : TitleBaseActivity() {
                     photos.addAll(snplView.data)
                 }
             }
-            if (inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos) != null) {
-                // findViewById returns the first matching grid in the subtree, so only one grid is
-                // read from this layout.
-                val snplView = inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos)
+            // findViewById returns the first matching grid in the subtree, so only one grid is
+            // read from this layout.
+            val snplView = inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos)
+            if (snplView != null) {
                 snplView.data.forEach {
                     it.desc = "inner_services_layout"
                 }
@@ -752,8 +752,9 @@ class OrderDetailActivity : TitleBaseActivity() {
             }
         }
         //此处应将innerServices也封装一下
-        if (inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos) != null) {
-            val images: List<ImageItem> = inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos).data
+        val innerGrid = inner_services_layout.findViewById<BGASortableNinePhotoLayout>(R.id.snpl_moment_add_photos)
+        if (innerGrid != null) {
+            val images: List<ImageItem> = innerGrid.data
             for (picked in images) {
                 for (uploaded in updatedImages) {
                     if (picked.path == uploaded.smallImageurl && picked.desc.equals(uploaded.desc)) {
