@@ -61,8 +61,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
             visibleItemCount = recyclerView.getChildCount();
             totalItemCount = mLinearLayoutManager.getItemCount();
         }
-        // This holds the last visible position, not the first. The threshold test below and the
-        // back-to-top switch both use it.
+        // The threshold test below and the back-to-top switch both use it.
         lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
         if (showBackToTop) {
             // The button shows once the last visible position passes 10.

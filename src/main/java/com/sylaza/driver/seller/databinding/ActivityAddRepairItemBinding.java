@@ -98,7 +98,7 @@ public class ActivityAddRepairItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 8 is the variable id for repairItem. Any other id returns false, telling the caller the
+        // Only BR.repairItem is applied. Any other id returns false, telling the caller the
         // value was not applied.
         if (BR.repairItem == variableId) {
             this.setRepairItem((RepairItem) variable);

@@ -106,7 +106,7 @@ public class ActivityAddRepairProductBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 7 is the product id and 3 is the editable id. The setters pass the same ids to
+        // Only BR.product and BR.editable are applied. The setters pass the same ids to
         // notifyPropertyChanged.
         if (BR.product == variableId) {
             this.setProduct((RepairProduct) variable);

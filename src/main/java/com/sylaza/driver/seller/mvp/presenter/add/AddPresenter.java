@@ -83,7 +83,7 @@ public abstract class AddPresenter<V extends AddView, M extends AddModel> {
     public void startSelectPhoto(boolean selectMian) {
         if (selectMian) {
             photoP.setType(PhotoP.PhotoType.ADD_PURCHASE_MAIN);
-            // 31 is the request code onResult treats as a main-image pick.
+            // SELECT_MAIN is the request code onResult treats as a main-image pick.
             photoP.startSelectPhoto(RequestCode.SELECT_MAIN);
         } else {
             photoP.setType(PhotoP.PhotoType.ADD_PURCHASE);

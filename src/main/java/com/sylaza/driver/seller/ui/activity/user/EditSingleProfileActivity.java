@@ -139,8 +139,8 @@ public class EditSingleProfileActivity extends TitleBaseActivity implements Requ
     }
 
     /**
-     * Request code 32 is the one MyProfileActivity.onActivityResult matches. id may be null, and
-     * "edit_is_company" is written only when isCompanyName is non-null.
+     * Request code EDIT_PROFILE is the one MyProfileActivity.onActivityResult matches. id may be
+     * null, and "edit_is_company" is written only when isCompanyName is non-null.
      */
     public static void startThisActivity(String id, String title, String textHint, String tag, String value, Boolean isCompanyName) {
         Bundle bundle = new Bundle();

@@ -109,9 +109,9 @@ public class MyProfileActivity extends TitleBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 32 comes from EditSingleProfileActivity.startThisActivity. Those results
-        // never reach photoUploadP, and resultCode is not checked. Titles other than "姓名" are
-        // ignored.
+        // Request code EDIT_PROFILE comes from EditSingleProfileActivity.startThisActivity. Those
+        // results never reach photoUploadP, and resultCode is not checked. Titles other than "姓名"
+        // are ignored.
         if (requestCode == RequestCode.EDIT_PROFILE) {
             if (data != null) {
                 String title = data.getStringExtra("EDIT_TITLE");
