@@ -49,6 +49,8 @@ class HomeTabTest : AppTestBase() {
     private fun hm(date: Long) = SimpleDateFormat("HH:mm").format(Date(date))
     private fun text(id: Int) = top.findViewById<TextView>(id).text.toString()
     private fun requests(path: String) = synchronized(db) { db.log.filter { it.getString("path") == path } }
+    /** Every store load has sent its home figures request, and all of them are answered. */
+    private fun loadsAnswered() = requests("/stores/index").size == requests("/stores/loadStore").size && requestsAnswered()
     private fun all(cls: Class<out View>) = views(top.window.decorView).filter { cls.isInstance(it) && it.isShown }
 
     /** Opens the big image viewer from the image, waits for it to show the page's image, goes back. */
@@ -73,7 +75,7 @@ class HomeTabTest : AppTestBase() {
 
         // a newer order comes in; the event reloads the home figures, the row opens that order
         // an answer to the login's loads that came after the new one would put the old order back
-        waitFor("the loads of the login") { requests("/stores/index").size == requests("/stores/loadStore").size && requestsAnswered() }
+        waitFor("the loads of the login") { loadsAnswered() }
         synchronized(db) { db.order("o1004").put("date", System.currentTimeMillis()) }
         val loads = requests("/stores/index").size
         BusProvider.post(UpdateHome())
@@ -90,7 +92,7 @@ class HomeTabTest : AppTestBase() {
         val reviews = synchronized(db) { db.list("topics").filter { (it as JSONObject).getString("storeId") == "s1" } }
         synchronized(db) { db.list("topics").removeAll(reviews); db.list("orders").removeIf { (it as JSONObject).getString("storeId") == "s1" } }
         loginAsStoreUser()
-        waitFor("the home figures") { requests("/stores/index").size == requests("/stores/loadStore").size && requestsAnswered() }
+        waitFor("the home figures") { loadsAnswered() }
         assertTrue(!top.findViewById<View>(R.id.newest_comment).hasOnClickListeners())
         synchronized(db) { db.list("topics").addAll(reviews) }
         BusProvider.post(UpdateHome())
